@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class getArea {
 
-    /**
-     * These lists are static and never cleared, so each call to SparsedData appends another full
-     * copy and returns the same growing AreaList.
-     */
     private static List<Object> AreaList = new ArrayList<>();
     private static List<Province> proList = new ArrayList<>();
     private static List<List<City>> cityList = new ArrayList<>();
@@ -25,6 +21,10 @@ public class getArea {
      * 将省市区的分给成三个部分返回出来
      */
     public static List<Object> SparsedData(String result) {
+        AreaList.clear();
+        proList.clear();
+        cityList.clear();
+        areaList.clear();
 
         // A null or malformed result, or missing data, province, city or district lists, ends in
         // an exception here or on the next lines.

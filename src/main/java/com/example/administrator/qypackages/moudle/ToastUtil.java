@@ -1,0 +1,14 @@
+package com.example.administrator.qypackages.moudle;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 弹出提示
+ */
+public class ToastUtil {
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -477,7 +477,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
     //收藏操作
     private void setColl(){
         // "0" sends status "1" to uncollect, and "1" sends status "0" to collect again. coll
-        // itself is not changed, so a repeat tap resends the same request.
+        // follows each successful request, so the next tap sends the opposite one.
         if("0".equals(coll)){//已收藏取消按钮
             baseDataInterface.updataColl(collPK_ID,"1","https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.UpdateKPCY_Collection").enqueue(new Callback() {
                 @Override
@@ -496,6 +496,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                             messageWrap.setCollType("refresh");
                             EventBus.getDefault().post(messageWrap);
                             runOnUiThread(() -> {
+                                coll = "1";
                                 Coll.setImageResource(R.mipmap.qy_collection);
                             });
                         }
@@ -515,6 +516,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                         String responseBody = response.body().string();
                         if("false".equals(jsonUtil.hasError(responseBody,raw))){
                             runOnUiThread(() -> {
+                                coll = "0";
                                 Coll.setImageResource(R.mipmap.qy_collection1);
                             });
                         }
@@ -540,6 +542,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                             runOnUiThread(() -> {
                                 Coll.setImageResource(R.mipmap.qy_collection1);
                             });
+                            checkColl();//取回新记录的状态与ID
                         }
                     }
                 }

@@ -164,7 +164,7 @@ public class PjtRelease2 extends AppCompatActivity {
         // The first-step form data comes from the previous screen under "data". upload and
         // uploadAll use it without a null check.
         sb = (SaveDataBean) getIntent().getSerializableExtra("data");
-        Map<String, Object> map = Userinfo.getUserinfo(getApplicationContext());
+        Map<String, String> map = Userinfo.getUserinfo(getApplicationContext());
         Userid = (String) map.get("PK_GUID");
         ImageLoading();
         rcView();

@@ -1,0 +1,467 @@
+package com.example.administrator.qypackages;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.administrator.qypackages.moudle.Userinfo;
+import com.example.chatstub.ChatStore;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Projects (jobs 11, 17, 19-22, 24, 26): publish, my projects, detail, collect, contact and chat,
+ * take-order, records, progress, partner application and BP access, against the server stand-in.
+ */
+public class ProjectJobsTest extends AppTestBase {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Test
+    public void publishedProjectIsInMyProjectsAndItsDetail() throws IOException {
+        login("13800000001", "1");
+        Activity release = start(PjtRelease.class, new Intent());
+        type(release, R.id.edit_title, "智能传感器");
+        pickArea(release);
+        tap(release, R.id.btn_open_gallery);
+        pick(release, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images()));
+        tap(release, R.id.file);
+        pick(release, new Intent().setData(Uri.fromFile(file("bp.pdf"))));
+        type(release, R.id.input1_Content, "融资五百万");
+        tap(release, R.id.button);
+        Activity release2 = startNext(release, PjtRelease2.class);
+        type(release2, R.id.demand1, "一种新型传感器");
+        tap(release2, R.id.button);
+        waitFor(release2::isFinishing);
+
+        Map<String, Object> row = server.table("KPCY_Project").get(0);
+        assertStored(row, "ProjectName", "智能传感器", "REGION", "110101", "Financingterms", "融资五百万",
+                "ProjectDetails", "一种新型传感器", "othera", "1");
+        assertTrue(((String) row.get("ScrollImage")).startsWith("upload/"));
+        assertTrue(((String) row.get("BPUpload")).endsWith(".pdf"));
+
+        Activity list = start(PjtManageList.class, new Intent());
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        waitFor(() -> texts(recycler, R.id.title).equals(List.of("智能传感器")));
+        row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
+        Activity detail = startNext(list, PjtDetail.class);
+        waitFor(() -> text(detail, R.id.Case_details1).equals("一种新型传感器"));
+        assertEquals("北京市,北京市,东城区", text(detail, R.id.area));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rongziLine).getVisibility());
+    }
+
+    @Test
+    public void projectLibraryListsPassedProjectsAndOpensOne() {
+        String owner = id(login("13800000018", "1"));
+        Map<String, Object> p = project(owner, "已通过项目");
+        project(owner, "待审核项目").put("ProjectState", "0");
+        Activity list = start(ProjectList.class, new Intent());
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        waitFor(() -> texts(recycler, R.id.title).equals(List.of("已通过项目")));
+        row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(p.get("PK_GUID"), next.getStringExtra("PK_GUID"));
+        assertEquals(2, next.getIntExtra("into", 0));
+    }
+
+    @Test
+    public void editingChangesTheProjectInPlace() {
+        String me = id(login("13800000002", "1"));
+        Map<String, Object> p = project(me, "旧名称");
+        Activity detail = detail(p, 1, null);
+        tap(detail, R.id.edit_);
+        Activity release = startNext(detail, PjtRelease.class);
+        assertEquals("北京市,北京市,东城区", text(release, R.id.edit_area));
+        type(release, R.id.edit_title, "新名称");
+        tap(release, R.id.button);
+        Activity release2 = startNext(release, PjtRelease2.class);
+        assertEquals("项目详情", text(release2, R.id.demand1));
+        tap(release2, R.id.button);
+        waitFor(release2::isFinishing);
+
+        assertEquals(1, server.table("KPCY_Project").size());
+        assertStored(server.table("KPCY_Project").get(0), "PK_GUID", p.get("PK_GUID"), "ProjectName", "新名称",
+                "ProjectDetails", "项目详情", "REGION", "110101");
+    }
+
+    @Test
+    public void deletingFromTheDetailTakesTheRowOffMyProjects() {
+        String me = id(login("13800000003", "1"));
+        project(me, "待删除");
+        Activity list = start(PjtManageList.class, new Intent());
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
+        Activity detail = startNext(list, PjtDetail.class);
+        waitFor(() -> text(detail, R.id.title).equals("待删除"));
+        tap(detail, R.id.delete_);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> detail.isFinishing() && recycler.getAdapter().getItemCount() == 0);
+        assertTrue(server.table("KPCY_Project").isEmpty());
+    }
+
+    @Test
+    public void collectThenUncollectKeepsOneRecord() {
+        String owner = id(login("13800000004", "1"));
+        Map<String, Object> p = project(owner, "收藏项目");
+        login("13800000005", "3");
+        Activity detail = detail(p, 2, null);
+        ImageView icon = detail.findViewById(R.id.Collect);
+
+        tap(detail, R.id.collection);
+        waitFor(() -> server.table("KPCY_Collection").size() == 1 && icon(icon) == R.mipmap.qy_collection1);
+        pause();
+        pause();
+        tap(detail, R.id.collection);
+        waitFor(() -> "1".equals(server.table("KPCY_Collection").get(0).get("CollecLogn")));
+        waitFor(() -> icon(icon) == R.mipmap.qy_collection);
+        assertEquals(1, server.table("KPCY_Collection").size());
+        assertStored(server.table("KPCY_Collection").get(0), "CollecID", p.get("PK_GUID"), "CollecTitle", "收藏项目");
+    }
+
+    @Test
+    public void contactingTheOwnerRecordsItChatsAndShowsInTheOwnersRecords() {
+        String owner = id(login("13800000006", "1"));
+        Map<String, Object> p = project(owner, "联系项目");
+        String me = id(login("13800000007", "3"));
+        Userinfo.saveob(context, "1");
+        Userinfo.saveoc(context, "1");
+        Activity detail = detail(p, 2, null);
+        tap(detail, R.id.contact_pjt);
+
+        waitFor(() -> server.table("KPCY_ProjectManagement").size() == 1);
+        assertStored(server.table("KPCY_ProjectManagement").get(0), "ProjectID", p.get("PK_GUID"),
+                "BeishenqingID", owner, "LianxirenID", me);
+        Activity chat = startNext(detail, IMChatActivity.class);
+        assertEquals(List.of("咨询：联系项目"), texts(chat.findViewById(R.id.recycler), R.id.detail));
+
+        Activity inbox = start(IMChatActivity.class, new Intent());
+        assertEquals("平台客服", ((TextView) ((ViewGroup) inbox.findViewById(R.id.conversations)).getChildAt(0)).getText().toString());
+        type(inbox, R.id.input, "请回电");
+        tap(inbox, R.id.button);
+        assertEquals(List.of("咨询：联系项目", "请回电"), texts(inbox.findViewById(R.id.recycler), R.id.detail));
+        assertEquals(2, ChatStore.messages(me, PjtDetail.adminID).size());
+
+        Userinfo.saveUserInfo(context, "200", owner, "", "13800000006", "", "", "", "1");
+        Userinfo.saveidentity(context, "1");
+        Activity records = start(PjtRecord.class, new Intent());
+        RecyclerView recycler = records.findViewById(R.id.recycler);
+        waitFor(() -> texts(recycler, R.id.title).equals(List.of("联系项目")));
+        row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(p.get("PK_GUID"), next.getStringExtra("PK_GUID"));
+    }
+
+    @Test
+    public void withoutOrderRightsContactLeadsToTheTakeOrderApplication() {
+        Map<String, Object> p = project(id(login("13800000008", "1")), "接单项目");
+        String me = id(login("13800000009", "3"));
+        Userinfo.saveoc(context, "1");
+        Activity detail = detail(p, 2, null);
+        tap(detail, R.id.contact_pjt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+        Activity order = startNext(detail, getOrder.class);
+        type(order, R.id.input1_Content, "张三");
+        type(order, R.id.input2_Content, "十年技术转移经验");
+        tap(order, R.id.button);
+
+        waitFor(order::isFinishing);
+        assertStored(server.table("KPCY_JieDan").get(0), "JieUserID", me, "JieName", "张三");
+        assertEquals("1", server.table("KPCY_UserLogin").get(1).get("otherb"));
+        assertEquals("1", Userinfo.getob(context));
+        assertTrue(server.table("KPCY_ProjectManagement").isEmpty());
+    }
+
+    @Test
+    public void addedProgressShowsInTheProgressList() {
+        String owner = id(login("13800000010", "1"));
+        Map<String, Object> p = project(owner, "进度项目");
+        login("13800000011", "3");
+        Activity progress = start(View_Progress.class, new Intent().putExtra("PK_GUID", (String) p.get("PK_GUID"))
+                .putExtra("type", "1").putExtra("ProID", owner));
+        tap(progress, R.id.button);
+        Activity add = startNext(progress, AddProgress.class);
+        type(add, R.id.detail, "完成样机测试");
+        tap(add, R.id.button);
+
+        waitFor(add::isFinishing);
+        RecyclerView recycler = progress.findViewById(R.id.recycler);
+        waitFor(() -> texts(recycler, R.id.detail).equals(List.of("完成样机测试")));
+        assertStored(server.table("KPCY_FollowUp").get(0), "FollowProject", p.get("PK_GUID"), "FollowType", "1");
+    }
+
+    @Test
+    public void partnerApplicationIsStoredAndReopensFilled() throws IOException {
+        String me = id(login("13800000012", "3"));
+        Activity apply = start(CooperationApply.class, new Intent());
+        waitFor(() -> text(apply, R.id.button).equals("提 交"));
+        type(apply, R.id.input_Name, "创新服务中心");
+        pickArea(apply);
+        ((CheckBox) apply.findViewById(R.id.chk1)).setChecked(true);
+        ((CheckBox) apply.findViewById(R.id.chk3)).setChecked(true);
+        type(apply, R.id.input_Person, "李四");
+        type(apply, R.id.input_Phone, "13900000000");
+        tap(apply, R.id.btn_open_gallery);
+        pick(apply, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images()));
+        tap(apply, R.id.button);
+
+        waitFor(apply::isFinishing);
+        assertStored(server.table("KPCY_PerfectManager").get(0), "PerfectUserid", me, "PerfectName", "创新服务中心",
+                "PerfectFanwei", "技术转移,投融资", "PerfectQu", "110101");
+        Activity again = start(CooperationApply.class, new Intent());
+        waitFor(() -> text(again, R.id.button).equals("重新提交"));
+        assertEquals("创新服务中心", text(again, R.id.input_Name));
+        assertEquals("北京市,北京市,东城区", text(again, R.id.choose_Area_text));
+        assertTrue(((CheckBox) again.findViewById(R.id.chk3)).isChecked());
+    }
+
+    @Test
+    public void bpAccessIsAskedForOnce() {
+        Map<String, Object> p = project(id(login("13800000013", "1")), "BP项目");
+        String me = id(login("13800000014", "3"));
+        Activity detail = detail(p, 2, null);
+        tap(detail, R.id.pdf_Imager);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+
+        waitFor(() -> "申请成功，等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertStored(server.table("KPCY_CooperationApplication").get(0), "TalentUserID", me, "TalentState", "0");
+        pause();
+        tap(detail, R.id.pdf_Imager);
+        assertEquals("请等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("KPCY_CooperationApplication").size());
+    }
+
+    @Test
+    public void releaseAsksForNameAreaAndImagesInTurn() {
+        login("13800000015", "1");
+        Activity release = start(PjtRelease.class, new Intent());
+        tap(release, R.id.button);
+        assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.edit_title, "项目");
+        tap(release, R.id.button);
+        assertEquals("请选择项目区域", ShadowToast.getTextOfLatestToast());
+        pickArea(release);
+        tap(release, R.id.button);
+        assertEquals("请上传滚动图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(release).getNextStartedActivity());
+    }
+
+    @Test
+    public void detailBarFollowsIntoAndHide() {
+        Map<String, Object> p = project(id(login("13800000016", "1")), "栏目");
+        assertEquals("not_mine", bar(detail(p, 0, null)));
+        assertEquals("ServiceLib", bar(detail(p, 1, null)));
+        assertEquals("mine", bar(detail(p, 1, "2")));
+        assertEquals("ServiceLib", bar(detail(p, 3, "0")));
+        assertEquals("", bar(detail(p, 3, "2")));
+    }
+
+    @Test
+    public void contactingOnesOwnProjectIsRefused() {
+        String me = id(login("13800000017", "1"));
+        Userinfo.saveob(context, "1");
+        Userinfo.saveoc(context, "1");
+        Activity detail = detail(project(me, "自己的项目"), 2, null);
+        tap(detail, R.id.contact_pjt);
+
+        assertEquals("无法联系自己", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        pause();
+        assertTrue(server.table("KPCY_ProjectManagement").isEmpty());
+        assertTrue(ChatStore.peers(me).isEmpty());
+    }
+
+    private Map<String, Object> project(String owner, String name) {
+        return server.insert("KPCY_Project", fields("UserID", owner, "ProjectName", name, "PROVINCE", "110000",
+                "CITY", "110100", "REGION", "110101", "ProjectType", "0", "ProjectState", "1", "othera", "1",
+                "ScrollImage", "", "Financingterms", "", "GroundCondition", "", "ProjectDetails", "项目详情",
+                "ProjectImage", "", "TeamImage", "", "ProductImage", "", "FinancingImage", "", "BPUpload", "upload/bp.pdf"));
+    }
+
+    /** PjtDetail opened as its callers open it, once the project has arrived. */
+    private Activity detail(Map<String, Object> p, int into, String hide) {
+        Activity detail = start(PjtDetail.class, new Intent().putExtra("PK_GUID", (String) p.get("PK_GUID"))
+                .putExtra("into", into).putExtra("Hide", hide));
+        waitFor(() -> text(detail, R.id.title).equals(p.get("ProjectName")) && detail.findViewById(R.id.pdf_Imager) != null);
+        return detail;
+    }
+
+    private String bar(Activity detail) {
+        String shown = "";
+        for (int id : new int[]{R.id.not_mine, R.id.ServiceLib, R.id.mine}) {
+            if (detail.findViewById(id).getVisibility() == View.VISIBLE) {
+                shown += detail.getResources().getResourceEntryName(id);
+            }
+        }
+        return shown;
+    }
+
+    private String id(Map<String, Object> user) {
+        return (String) user.get("PK_GUID");
+    }
+
+    private Map<String, Object> fields(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private void assertStored(Map<String, Object> row, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            assertEquals(kv[i].toString(), kv[i + 1], row.get(kv[i]));
+        }
+    }
+
+    private Activity start(Class<? extends AppCompatActivity> screen, Intent intent) {
+        screens.add(Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup());
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** Closes this test's screens, so none stays subscribed to the next test's EventBus messages. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private Activity startNext(Activity from, Class<? extends AppCompatActivity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return start(screen, next);
+    }
+
+    /** Answers the picker or file chooser the screen just started, as the user's pick. */
+    private void pick(Activity screen, Intent result) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, result);
+    }
+
+    private ArrayList<ImageItem> images() throws IOException {
+        ImageItem item = new ImageItem();
+        item.path = file("a.png").getPath();
+        ArrayList<ImageItem> list = new ArrayList<>();
+        list.add(item);
+        return list;
+    }
+
+    private File file(String name) throws IOException {
+        File f = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        return f;
+    }
+
+    /** Opens the area picker once the areas have arrived and confirms the first province, city and district. */
+    private void pickArea(Activity screen) {
+        int open = screen instanceof PjtRelease ? R.id.edit_area : R.id.Area;
+        int shows = screen instanceof PjtRelease ? R.id.edit_area : R.id.choose_Area_text;
+        waitFor(() -> {
+            tap(screen, open);
+            Dialog d = ShadowDialog.getLatestDialog();
+            find(d.getWindow().getDecorView(), "确定").performClick();
+            return text(screen, shows).length() > 0;
+        });
+    }
+
+    private View find(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), label);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view after the screens' one-second guard against double taps has passed. */
+    private void tap(Activity screen, int id) {
+        pause();
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void pause() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1001));
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private View row(RecyclerView recycler, int position) {
+        layout(recycler);
+        return recycler.getLayoutManager().findViewByPosition(position);
+    }
+
+    private List<String> texts(RecyclerView recycler, int id) {
+        layout(recycler);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            View row = recycler.getLayoutManager().findViewByPosition(i);
+            if (row != null) {
+                out.add(((TextView) row.findViewById(id)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private void layout(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 20000);
+    }
+
+    private String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void type(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
+}

@@ -408,9 +408,8 @@ public class DemandDetail extends AppCompatActivity {
     //收藏
     private void setColl() {
         // The coll code chooses the request: "0" updates the row to collected, "1" updates it to
-        // not collected, and "2" inserts a new row. The local coll is never changed after a
-        // successful request, so a second tap sends the same request again until checkColl runs
-        // anew.
+        // not collected, and "2" inserts a new row. After a successful request coll follows the
+        // new state, so the next tap sends the opposite request.
         if ("0".equals(coll)) {
             //没关注过 更新为黄色
             baseDataInterface.updataColl(collPK_ID, "1", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.UpdateKPCY_Collection")
@@ -433,6 +432,7 @@ public class DemandDetail extends AppCompatActivity {
                                     MessageWrap msg = new MessageWrap();
                                     msg.setCollType("refresh");
                                     EventBus.getDefault().post(msg);
+                                    coll = "1";
                                     runOnUiThread(() -> Coll.setImageResource(R.mipmap.qy_collection));
 
                                 }
@@ -457,6 +457,7 @@ public class DemandDetail extends AppCompatActivity {
 
                                 String code = jsonUtil.hasError(data, raw);
                                 if ((("false").equals(code))) {
+                                    coll = "0";
                                     runOnUiThread(() -> Coll.setImageResource(R.mipmap.qy_collection1));
                                 }
                             }
@@ -482,9 +483,10 @@ public class DemandDetail extends AppCompatActivity {
 
                         String code = jsonUtil.hasError(data, raw);
                         if ((("false").equals(code))) {
-                            // After a first insert the icon is set to grey (qy_collection1), the
-                            // same as un-collected, and coll stays "2".
+                            // After a first insert checkColl reads the new row back, so coll and
+                            // collPK_ID follow it.
                             runOnUiThread(() -> Coll.setImageResource(R.mipmap.qy_collection1));
+                            checkColl();
                         }
                     }
                 }

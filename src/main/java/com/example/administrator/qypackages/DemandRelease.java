@@ -213,8 +213,9 @@ public class DemandRelease extends AppCompatActivity implements RadioGroup.OnChe
                         });
 
                     }else {
-                        // A server-reported error is only logged, and the loading dialog stays up.
+                        // A server-reported error is logged and the loading dialog is dismissed.
                         Log.i("check","error:"+jsonUtil.error(str,raw));
+                        runOnUiThread(()->loadingDialog.dismiss());
                     }
                 }
             }

@@ -89,7 +89,7 @@ public class InnovateDemandRelease extends AppCompatActivity {
         loadingDialog = new LoadingDialog(this, R.style.TransparentDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        Map<String, Object> map = Userinfo.getUserinfo(getApplicationContext());
+        Map<String, String> map = Userinfo.getUserinfo(getApplicationContext());
         Userid = (String) map.get("PK_GUID");
         Intent in = getIntent();
         C = in.getIntExtra("C", 0);

@@ -426,14 +426,13 @@ public class TechDetail extends AppCompatActivity {
                             MessageWrap mW = new MessageWrap();
                             mW.setCollType("refresh");
                             EventBus.getDefault().post(mW);
+                            coll = "1";
                             runOnUiThread(()->Coll.setImageResource(R.mipmap.qy_collection));
                         }
                     }
                 }
             });
         } else if ("1".equals(coll)) {
-            // coll itself is not changed after a successful update, so the next tap sends the same
-            // request again.
             Call call = baseDataInterface.updataColl(collPK_ID, "0",KOPU_URL + "UpdateKPCY_Collection");
             call.enqueue(new Callback() {
                 @Override
@@ -447,6 +446,7 @@ public class TechDetail extends AppCompatActivity {
                         String json = response.body().string();
                         String s = jsonUtil.hasError(json, raw);
                         if ("false".equals(s)){
+                            coll = "0";
                             runOnUiThread(()->Coll.setImageResource(R.mipmap.qy_collection1));
                         }
                     }
@@ -480,6 +480,7 @@ public class TechDetail extends AppCompatActivity {
                         String s = jsonUtil.hasError(json, raw);
                         if ("false".equals(s)){
                             runOnUiThread(()->Coll.setImageResource(R.mipmap.qy_collection1));
+                            checkColl();
                         }
                     }
                 }

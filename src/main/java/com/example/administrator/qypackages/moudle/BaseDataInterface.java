@@ -385,6 +385,7 @@ public class BaseDataInterface {
         paraJson.setProjectID(ProjectID);
         paraJson.setOthera(othera);
         paraJson.setOtherc("0");
+        paraJson.setXiugaiTime("0");
         return post(url, paraJson);
     }
 
@@ -403,11 +404,12 @@ public class BaseDataInterface {
         return post(url, paraJson);
     }
 
-    // 改联系记录的进度：otherc "0"进行中 "1"已完成 "2"已中止
+    // 改联系记录的进度（列表与详情读 XiugaiTime）："0"进行中 "1"已完成 "2"已中止
     public Call ChangeOtherc(String PK_GUID, String otherc, String url) {
         ParaJson paraJson = new ParaJson();
         paraJson.setPK_GUID(PK_GUID);
         paraJson.setOtherc(otherc);
+        paraJson.setXiugaiTime(otherc);
         return post(url, paraJson);
     }
 

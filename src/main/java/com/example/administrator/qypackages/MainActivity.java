@@ -422,6 +422,7 @@ public class MainActivity extends AppCompatActivity implements Change_identity_d
             public void onResponse(Call call, Response response) throws IOException {
                 final String use = response.body().string();
                 if ("false".equals(jsonUtil.hasError(use, raw))) {
+                    Userinfo.saveidentity(getApplicationContext(), Ide);
                     MessageWrap msg = new MessageWrap();
                     msg.setMessage(Ide);
                     // Posted from the OkHttp thread; delivery to onGetMessage is switched to the

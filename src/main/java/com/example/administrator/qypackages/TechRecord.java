@@ -48,6 +48,9 @@ public class TechRecord extends AppCompatActivity {
     private TryResultObject raw = new TryResultObject();
     private Gson gson = new Gson();
     private String Userid;
+    int layout = R.layout.activity_tech_record;
+    String type = "2";
+    Class<?> detail = TechDetail.class;
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.aboutinfo)
@@ -64,7 +67,7 @@ public class TechRecord extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tech_record);
+        setContentView(layout);
         ButterKnife.bind(this);
         init();
         getData(1);
@@ -74,7 +77,7 @@ public class TechRecord extends AppCompatActivity {
     }
     private void getData(int pg) {
         baseDataInterface.QueryDemandRecord(Userid, Userinfo.getidentity(getApplicationContext()),
-                pg,10, "2", "https://webapi.service-host.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ApplyRecord").enqueue(new Callback() {
+                pg,10, type, "https://webapi.service-host.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ApplyRecord").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -109,7 +112,7 @@ public class TechRecord extends AppCompatActivity {
     }
     private void itemclick(){
         madapter.setOnItemClickListener((view, list,position) -> {
-            startActivityForResult(new Intent(getApplicationContext(), TechDetail.class)
+            startActivityForResult(new Intent(getApplicationContext(), detail)
                     .putExtra("PK_GUID", list.get(position).getRecordNeedID())
                     .putExtra("into",1)
                     .putExtra("pos", position),1);

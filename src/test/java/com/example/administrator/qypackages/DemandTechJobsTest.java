@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -28,18 +27,12 @@ import com.example.administrator.qypackages.moudle.PK_beamList;
 import com.example.administrator.qypackages.moudle.Userinfo;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +41,6 @@ import java.util.Map;
  * publish, my lists, detail, edit, delete, browse hubs, applications and collect, against the stand-in.
  */
 public class DemandTechJobsTest extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
     public void demandIsPublishedListedEditedAndDeleted() {
@@ -369,109 +361,12 @@ public class DemandTechJobsTest extends AppTestBase {
         return texts(screen.findViewById(R.id.recycler), R.id.title);
     }
 
-    private List<String> page(AppCompatActivity hub, Class<? extends Fragment> page) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(f) && f.getView() != null) {
-                return texts(f.getView().findViewById(R.id.recycler), R.id.title);
-            }
-        }
-        return List.of();
-    }
-
     private int banner(Activity screen) {
         ViewPager pager = (ViewPager) ((android.view.ViewGroup) screen.findViewById(R.id.banner)).getChildAt(0);
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
-    private String id(Map<String, Object> user) {
-        return (String) user.get("PK_GUID");
-    }
-
-    private Map<String, Object> fields(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private void assertStored(Map<String, Object> row, Object... kv) {
-        for (int i = 0; i < kv.length; i += 2) {
-            assertEquals(kv[i].toString(), kv[i + 1], row.get(kv[i]));
-        }
-    }
-
-    private Activity start(Class<? extends AppCompatActivity> screen, Intent intent) {
-        screens.add(Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup());
-        return screens.get(screens.size() - 1).get();
-    }
-
-    /** Closes this test's screens, so none stays subscribed to the next test's EventBus messages. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private Activity startNext(Activity from, Class<? extends AppCompatActivity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
-    }
-
-    /** Taps a view after the screens' guard against double taps has passed. */
-    private void tap(Activity screen, int id) {
-        pause();
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private void pause() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1001));
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private void check(Activity screen, int id, boolean on) {
         ((CompoundButton) screen.findViewById(id)).setChecked(on);
-    }
-
-    private int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private View row(RecyclerView recycler, int position) {
-        layout(recycler);
-        return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
-    private List<String> texts(RecyclerView recycler, int id) {
-        layout(recycler);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            View row = recycler.getLayoutManager().findViewByPosition(i);
-            if (row != null) {
-                out.add(((TextView) row.findViewById(id)).getText().toString());
-            }
-        }
-        return out;
-    }
-
-    private void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
     }
 }

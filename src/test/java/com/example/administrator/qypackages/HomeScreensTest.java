@@ -12,17 +12,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.qypackages.moudle.PK_beamList;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,53 +198,9 @@ public class HomeScreensTest extends AppTestBase {
         }
     }
 
-    private Map<String, Object> fields(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private void assertStored(Map<String, Object> row, Object... kv) {
-        for (int i = 0; i < kv.length; i += 2) {
-            assertEquals((String) kv[i], kv[i + 1], row.get(kv[i]));
-        }
-    }
-
     private PK_beamList.Data data(Map<String, Object> row) {
         Gson gson = new Gson();
         return gson.fromJson("{data:[" + gson.toJson(row) + "]}", PK_beamList.class).getData().get(0);
-    }
-
-    private Activity start(Class<? extends AppCompatActivity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
-    }
-
-    private Activity startNext(Activity from, Class<? extends AppCompatActivity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
-    }
-
-    /** The laid-out row at an adapter position. */
-    private View row(RecyclerView recycler, int position) {
-        layout(recycler);
-        return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The text of every row's view with this id, in adapter order. */
-    private List<String> texts(RecyclerView recycler, int id) {
-        layout(recycler);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            View row = recycler.getLayoutManager().findViewByPosition(i);
-            TextView view = row == null ? null : row.findViewById(id);
-            if (view != null) {
-                out.add(view.getText().toString());
-            }
-        }
-        return out;
     }
 
     /** A finger dragged up from the end of the list, past the load-more trigger. */
@@ -261,24 +214,6 @@ public class HomeScreensTest extends AppTestBase {
         }
     }
 
-    private void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
-
     private void fill(Activity screen, String... values) {
         int[] ids = {R.id.input1_Content, R.id.input2_Content, R.id.input3_Content, R.id.input4_Content, R.id.input5_Content};
         for (int i = 0; i < ids.length; i++) {
@@ -290,16 +225,6 @@ public class HomeScreensTest extends AppTestBase {
     private void submit(Activity screen) {
         pause();
         screen.findViewById(R.id.button).performClick();
-    }
-
-    /** ButtonUtil refuses a tap within a second (of real time) of the last one it let through. */
-    private void pause() {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Opens the area picker (once the areas have arrived) and confirms the given positions. */
@@ -324,7 +249,7 @@ public class HomeScreensTest extends AppTestBase {
             ListView list = lists.get(level);
             list.performItemClick(null, positions[level], positions[level]);
         }
-        click(shown[0].getWindow().getDecorView(), "确定");
+        find(shown[0].getWindow().getDecorView(), "确定").performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -343,17 +268,5 @@ public class HomeScreensTest extends AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
-    }
-
-    private void click(View root, String label) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        for (TextView v : views) {
-            if (label.contentEquals(v.getText())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
     }
 }

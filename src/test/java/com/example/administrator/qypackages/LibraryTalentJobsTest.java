@@ -34,22 +34,14 @@ import com.example.administrator.qypackages.moudle.BaseDataInterface;
 import com.example.administrator.qypackages.moudle.Userinfo;
 import com.google.android.material.tabs.TabLayout;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +51,6 @@ import java.util.Map;
  */
 public class LibraryTalentJobsTest extends AppTestBase {
     private static final String API = "https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.";
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
     public void libraryTabsListApprovedProjectsByTypeAndOpenOne() {
@@ -88,7 +79,7 @@ public class LibraryTalentJobsTest extends AppTestBase {
         ((RadioButton) release.findViewById(R.id.radio1)).setChecked(true);
         type(release, R.id.input7_Content, "材料科学");
         tap(release, R.id.image);
-        pickImage(release);
+        pick(release, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images()));
         tap(release, R.id.button);
         waitFor(release::isFinishing);
         Map<String, Object> row = server.table("KPCY_Talent").get(0);
@@ -99,7 +90,7 @@ public class LibraryTalentJobsTest extends AppTestBase {
 
         Activity list = start(TalentManageList.class, new Intent());
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        waitFor(() -> texts(recycler).equals(List.of("李工")));
+        waitFor(() -> texts(recycler, R.id.title).equals(List.of("李工")));
         row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
         Activity detail = startNext(list, TalDetail.class);
         waitFor(() -> text(detail, R.id.title).equals("李工"));
@@ -128,9 +119,7 @@ public class LibraryTalentJobsTest extends AppTestBase {
         Map<String, Object> t = talent(owner, "王博士", "1");
         talent(owner, "待审人才", "0");
         String me = id(login("13800000703", "3"));
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        screens.add(c);
-        AppCompatActivity host = c.get();
+        AppCompatActivity host = start(AppCompatActivity.class, new Intent());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainLibrary()).commitNow();
         tab(host, 2);
         waitFor(() -> page(host, MainLibraryToRencaiList.class).equals(List.of("王博士")));
@@ -312,20 +301,6 @@ public class LibraryTalentJobsTest extends AppTestBase {
         type(release, R.id.input4_Content, phone);
     }
 
-    /** Answers the image picker the screen just started with one picked image file. */
-    private void pickImage(Activity screen) throws IOException {
-        File f = new File(context.getCacheDir(), "certificate.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ImageItem item = new ImageItem();
-        item.path = f.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
-    }
-
     /** Selects a tab and returns its collection rows' titles once the tab's loading dialog has closed. */
     private List<String> loadedTab(AppCompatActivity list, int index, Class<? extends Fragment> page) {
         tab(list, index);
@@ -338,107 +313,7 @@ public class LibraryTalentJobsTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private RecyclerView recycler(AppCompatActivity hub, Class<? extends Fragment> page) {
-        return recycler(hub.getSupportFragmentManager().getFragments(), page);
-    }
-
-    /** The list of the shown page of that class, among these fragments and the pages they hold. */
-    private RecyclerView recycler(List<Fragment> fragments, Class<? extends Fragment> page) {
-        for (Fragment f : fragments) {
-            if (page.isInstance(f) && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycler);
-            }
-            RecyclerView inner = f.isAdded() ? recycler(f.getChildFragmentManager().getFragments(), page) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private List<String> page(AppCompatActivity hub, Class<? extends Fragment> page) {
-        RecyclerView recycler = recycler(hub, page);
-        return recycler == null ? List.of() : texts(recycler);
-    }
-
     private String badge(AppCompatActivity hub, Class<? extends Fragment> page) {
         return ((TextView) row(recycler(hub, page), 0).findViewById(R.id.ispass)).getText().toString();
-    }
-
-    private List<String> texts(RecyclerView recycler) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            out.add(((TextView) row(recycler, i).findViewById(R.id.title)).getText().toString());
-        }
-        return out;
-    }
-
-    private View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-        return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
-    private String id(Map<String, Object> user) {
-        return (String) user.get("PK_GUID");
-    }
-
-    private Map<String, Object> fields(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private void assertStored(Map<String, Object> row, Object... kv) {
-        for (int i = 0; i < kv.length; i += 2) {
-            assertEquals(kv[i].toString(), kv[i + 1], row.get(kv[i]));
-        }
-    }
-
-    private <T extends AppCompatActivity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    /** Closes this test's screens, so none stays subscribed to the next test's EventBus messages. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private Activity startNext(Activity from, Class<? extends AppCompatActivity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
-    }
-
-    /** Taps a view after the screens' one-second guard against double taps has passed. */
-    private void tap(Activity screen, int id) {
-        pause();
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private void pause() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1001));
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
     }
 }

@@ -1,6 +1,5 @@
 package com.example.administrator.qypackages;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,28 +16,18 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.qypackages.moudle.Userinfo;
 import com.example.chatstub.ChatStore;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +36,6 @@ import java.util.Map;
  * take-order, records, progress, partner application and BP access, against the server stand-in.
  */
 public class ProjectJobsTest extends AppTestBase {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Test
     public void publishedProjectIsInMyProjectsAndItsDetail() throws IOException {
@@ -329,64 +317,6 @@ public class ProjectJobsTest extends AppTestBase {
         return shown;
     }
 
-    private String id(Map<String, Object> user) {
-        return (String) user.get("PK_GUID");
-    }
-
-    private Map<String, Object> fields(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private void assertStored(Map<String, Object> row, Object... kv) {
-        for (int i = 0; i < kv.length; i += 2) {
-            assertEquals(kv[i].toString(), kv[i + 1], row.get(kv[i]));
-        }
-    }
-
-    private Activity start(Class<? extends AppCompatActivity> screen, Intent intent) {
-        screens.add(Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup());
-        return screens.get(screens.size() - 1).get();
-    }
-
-    /** Closes this test's screens, so none stays subscribed to the next test's EventBus messages. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private Activity startNext(Activity from, Class<? extends AppCompatActivity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return start(screen, next);
-    }
-
-    /** Answers the picker or file chooser the screen just started, as the user's pick. */
-    private void pick(Activity screen, Intent result) {
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, result);
-    }
-
-    private ArrayList<ImageItem> images() throws IOException {
-        ImageItem item = new ImageItem();
-        item.path = file("a.png").getPath();
-        ArrayList<ImageItem> list = new ArrayList<>();
-        list.add(item);
-        return list;
-    }
-
-    private File file(String name) throws IOException {
-        File f = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        return f;
-    }
-
     /** Opens the area picker once the areas have arrived and confirms the first province, city and district. */
     private void pickArea(Activity screen) {
         int open = screen instanceof PjtRelease ? R.id.edit_area : R.id.Area;
@@ -397,71 +327,5 @@ public class ProjectJobsTest extends AppTestBase {
             find(d.getWindow().getDecorView(), "确定").performClick();
             return text(screen, shows).length() > 0;
         });
-    }
-
-    private View find(View root, String label) {
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), label);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view after the screens' one-second guard against double taps has passed. */
-    private void tap(Activity screen, int id) {
-        pause();
-        screen.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private void pause() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1001));
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private View row(RecyclerView recycler, int position) {
-        layout(recycler);
-        return recycler.getLayoutManager().findViewByPosition(position);
-    }
-
-    private List<String> texts(RecyclerView recycler, int id) {
-        layout(recycler);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            View row = recycler.getLayoutManager().findViewByPosition(i);
-            if (row != null) {
-                out.add(((TextView) row.findViewById(id)).getText().toString());
-            }
-        }
-        return out;
-    }
-
-    private void layout(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
     }
 }

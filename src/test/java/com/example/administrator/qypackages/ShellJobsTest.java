@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -33,10 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,22 +48,10 @@ import java.util.Map;
 /** Jobs 1-11 of shared/JOBS.md: consent, login, identities, profile, settings, the home tab and the workbenches. */
 public class ShellJobsTest extends AppTestBase {
     private static long lastTap = System.currentTimeMillis();
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void destroy() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-    }
 
     @Test
     public void consentOpensMainAndTheAgreementTexts() {
-        isFirstInConsent first = start(isFirstInConsent.class, null);
+        isFirstInConsent first = start(isFirstInConsent.class, new Intent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.xy1).performClick();
@@ -83,20 +67,20 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals("工作台", text(main.tabCollect.getTabAt(2).getCustomView(), R.id.item_text));
         assertTrue(workbench(main) instanceof MainMine);
         // Agreed once: the next start goes straight on.
-        next(start(isFirstInConsent.class, null), MainActivity.class);
+        next(start(isFirstInConsent.class, new Intent()), MainActivity.class);
     }
 
     @Test
     public void loginChecksPhoneAndPassword() {
         Map<String, Object> user = server.insert("KPCY_UserLogin", Map.of("UserPhone", "13800000001", "UserPwd", "123456", "UserName", "张三", "UserType", "3"));
-        Login login = start(Login.class, null);
-        fill(login, R.id.phone, "13800000001");
-        fill(login, R.id.pwd, "654321");
+        Login login = start(Login.class, new Intent());
+        type(login, R.id.phone, "13800000001");
+        type(login, R.id.pwd, "654321");
         tap(login.findViewById(R.id.submit));
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", Userinfo.getUserinfo(context).get("loginState"));
 
-        fill(login, R.id.pwd, "123456");
+        type(login, R.id.pwd, "123456");
         tap(login.findViewById(R.id.submit));
         waitFor(login::isFinishing);
         assertEquals("200", Userinfo.getUserinfo(context).get("loginState"));
@@ -109,16 +93,16 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void chosenIdentityBuildsItsWorkbenchAndStaysChosen() {
         Map<String, Object> user = login("13800000002", "0");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, new Intent());
         Change_identity_dialog dialog = (Change_identity_dialog) main.getSupportFragmentManager().findFragmentByTag("MainActivity");
         dialog.getView().findViewById(R.id.identity_2).performClick();
         waitFor(() -> main.tabCollect.getTabCount() == 3);
-        assertTrue(workbench(main) instanceof MainMine_2);
+        assertEquals(MainMine_2.class, workbench(main).getClass());
         assertEquals("2", user.get("UserType"));
 
-        MainActivity restarted = start(MainActivity.class, null);
+        MainActivity restarted = start(MainActivity.class, new Intent());
         assertNull(restarted.getSupportFragmentManager().findFragmentByTag("MainActivity"));
-        assertTrue(workbench(restarted) instanceof MainMine_2);
+        assertEquals(MainMine_2.class, workbench(restarted).getClass());
     }
 
     @Test
@@ -136,7 +120,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void profileIsRefreshedAtStart() {
         login("13800000004", "1").put("UserName", "新名字");
-        start(MainActivity.class, null);
+        start(MainActivity.class, new Intent());
         waitFor(() -> "新名字".equals(Userinfo.getUserinfo(context).get("account")));
     }
 
@@ -149,7 +133,7 @@ public class ShellJobsTest extends AppTestBase {
         SetupBack setup = start(SetupBack.class, next(main, SetupBack.class));
         click(setup.findViewById(R.id.userName));
         UserinfoChange change = start(UserinfoChange.class, next(setup, UserinfoChange.class));
-        fill(change, R.id.userName, "李四");
+        type(change, R.id.userName, "李四");
         tap(change.findViewById(R.id.submit));
         waitFor(change::isFinishing);
         shadowOf(getMainLooper()).idle();
@@ -160,8 +144,8 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void passwordChangeNeedsTheSmsCode() throws Exception {
         Map<String, Object> user = login("13800000006", "1");
-        UserinfoPassword screen = start(UserinfoPassword.class, null);
-        fill(screen, R.id.phone, "13800000006");
+        UserinfoPassword screen = start(UserinfoPassword.class, new Intent());
+        type(screen, R.id.phone, "13800000006");
         tap(screen.findViewById(R.id.VerBtn));
         java.lang.reflect.Field sent = UserinfoPassword.class.getDeclaredField("getVerCode");
         sent.setAccessible(true);
@@ -173,13 +157,13 @@ public class ShellJobsTest extends AppTestBase {
             }
         });
         String code = (String) server.table("PhoneCode").get(0).get("Code");
-        fill(screen, R.id.Verification, code.equals("000000") ? "111111" : "000000");
-        fill(screen, R.id.New_pwd, "abcdef");
-        fill(screen, R.id.New_pwdConfirm, "abcdef");
+        type(screen, R.id.Verification, code.equals("000000") ? "111111" : "000000");
+        type(screen, R.id.New_pwd, "abcdef");
+        type(screen, R.id.New_pwdConfirm, "abcdef");
         tap(screen.findViewById(R.id.submit));
         assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
 
-        fill(screen, R.id.Verification, code);
+        type(screen, R.id.Verification, code);
         tap(screen.findViewById(R.id.submit));
         waitFor(screen::isFinishing);
         assertEquals("abcdef", user.get("UserPwd"));
@@ -207,13 +191,13 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void logoutAndAccountDeletionClearTheUser() {
         login("13800000008", "1");
-        SetupBack setup = start(SetupBack.class, null);
+        SetupBack setup = start(SetupBack.class, new Intent());
         tap(setup.findViewById(R.id.exit));
         assertEquals("", Userinfo.getUserinfo(context).get("loginState"));
         next(setup, MainActivity.class);
 
         login("13800000009", "1");
-        setup = start(SetupBack.class, null);
+        setup = start(SetupBack.class, new Intent());
         click(setup.findViewById(R.id.deleteUserinfo));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("", Userinfo.getUserinfo(context).get("PK_GUID"));
@@ -230,7 +214,7 @@ public class ShellJobsTest extends AppTestBase {
                 (String) server.insert("KPCY_Research", Map.of("ResearchIntroduce", "电池回收", "ResearchState", "1", "ResearchType", "0", "otherc", "0")).get("PK_GUID")};
         Class<?>[] details = {PjtDetail.class, TechDetail.class, DemandDetail.class};
         List<Class<? extends Fragment>> pages = List.of(MainHomePage_1.class, MainHomePage_2.class, MainHomePage_3.class);
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, new Intent());
         MainHomePage home = fragment(main.getSupportFragmentManager(), MainHomePage.class);
         View page = home.getView();
         waitFor(() -> "路演日".equals(text(page, R.id.qy_show_title)));
@@ -255,16 +239,16 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void workbenchEntriesOpenTheirScreens() {
         login("13900000002", "2");
-        opens(MainMine_2.class, new int[]{R.id.release, R.id.manager, R.id.talk, R.id.library, R.id.projectList},
+        opens(MainMine_2.class, new int[]{R.id.release, R.id.manager, R.id.talk, R.id.entry4, R.id.entry5},
                 Technical.class, TechManageList.class, TechRecord.class, Qy_Library.class, ProjectList.class);
         login("13900000004", "4");
-        opens(MainMine_4.class, new int[]{R.id.release, R.id.manager, R.id.talk, R.id.areaList, R.id.track},
+        opens(MainMine_4.class, new int[]{R.id.release, R.id.manager, R.id.talk, R.id.entry4, R.id.entry5},
                 InnovateDemandRelease.class, InnovateManageList.class, InnovateRecord.class, HomepageAreaList.class, TtrackManageList.class);
 
         // Logged out: the workbench tab and its only button lead to the login.
         Userinfo.clear(context);
         Userinfo.saveidentity(context, "0");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, new Intent());
         main.tabCollect.getTabAt(2).select();
         shadowOf(getMainLooper()).idle();
         next(main, Login.class);
@@ -279,13 +263,6 @@ public class ShellJobsTest extends AppTestBase {
             click(mine.findViewById(entries[i]));
             next(main, screens[i]);
         }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        shadowOf(getMainLooper()).idle();
-        return c.get();
     }
 
     /** The intent the screen started last; it must be for the given screen. */
@@ -310,14 +287,6 @@ public class ShellJobsTest extends AppTestBase {
             if (type.isInstance(f)) return (T) f;
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void fill(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
     }
 
     /** A user's tap on a view guarded by ButtonUtil, which refuses a second tap within a second. */

@@ -55,7 +55,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.raphets.roundimageview.RoundImageView;
 
 /**
- * 工作台--技术提供方（身份 "2"）：发布技术、技术管理、技术申请、项目库、项目列表
+ * 工作台--技术提供方（身份 "2"）：发布技术、技术管理、技术申请、项目库、项目列表；
+ * MainMine_4 只换身份、布局和五个入口打开的页面
  */
 public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDialogListener {
 
@@ -65,6 +66,10 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
     private BaseDataInterface baseDataInterface = new BaseDataInterface();
     private TryResultObject raw = new TryResultObject();
     private String Userid;
+    String ide = "2";
+    int layout = R.layout.fragment_main_mine_2;
+    //发布、管理、申请、第四、第五个入口打开的页面
+    Class<?>[] screens = {Technical.class, TechManageList.class, TechRecord.class, Qy_Library.class, ProjectList.class};
     @BindView(R.id.bg)
     RoundImageView bg;
     @BindView(R.id.bitmap)
@@ -85,10 +90,10 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
     LinearLayout manager;
     @BindView(R.id.talk)
     LinearLayout talk;
-    @BindView(R.id.library)
-    LinearLayout library;
-    @BindView(R.id.projectList)
-    LinearLayout projectList;
+    @BindView(R.id.entry4)
+    LinearLayout entry4;
+    @BindView(R.id.entry5)
+    LinearLayout entry5;
 
     @Override
     public void onDestroyView() {
@@ -106,7 +111,7 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_main_mine_2, container, false);
+        View view = inflater.inflate(layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         ImageLoading();
         Userinfo();
@@ -130,7 +135,7 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
         imagePicker.setStyle(CropImageView.Style.CIRCLE);
     }
 
-    @OnClick({R.id.Collection, R.id.bitmap, R.id.Setup, R.id.change_button, R.id.release, R.id.manager, R.id.talk, R.id.library, R.id.projectList})
+    @OnClick({R.id.Collection, R.id.bitmap, R.id.Setup, R.id.change_button, R.id.release, R.id.manager, R.id.talk, R.id.entry4, R.id.entry5})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.Collection:
@@ -150,32 +155,32 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
                 }
                 break;
             case R.id.release:
-                startActivity(new Intent(getActivity(), Technical.class));
+                startActivity(new Intent(getActivity(), screens[0]));
                 break;
             case R.id.manager:
-                startActivity(new Intent(getActivity(), TechManageList.class));
+                startActivity(new Intent(getActivity(), screens[1]));
                 break;
             case R.id.talk:
-                startActivity(new Intent(getActivity(), TechRecord.class));
+                startActivity(new Intent(getActivity(), screens[2]));
                 break;
-            case R.id.library:
-                startActivity(new Intent(getActivity(), Qy_Library.class));
+            case R.id.entry4:
+                startActivity(new Intent(getActivity(), screens[3]));
                 break;
-            case R.id.projectList:
-                startActivity(new Intent(getActivity(), ProjectList.class));
+            case R.id.entry5:
+                startActivity(new Intent(getActivity(), screens[4]));
                 break;
         }
     }
 
     private void Dialog() {
-        Change_identity_dialog dialog1 = new Change_identity_dialog(this, "2");
+        Change_identity_dialog dialog1 = new Change_identity_dialog(this, ide);
         dialog1.setCancelable(false);
-        dialog1.show(getActivity().getSupportFragmentManager(), "MainMine2");
+        dialog1.show(getActivity().getSupportFragmentManager(), "MainMine" + ide);
     }
 
     @Override
     public void onDialogClick(String tag) {
-        if (!"2".equals(tag) && !"cancel".equals(tag)) {
+        if (!ide.equals(tag) && !"cancel".equals(tag)) {
             ChangeIde(tag);
         }
     }

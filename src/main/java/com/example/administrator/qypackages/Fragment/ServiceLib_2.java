@@ -55,6 +55,8 @@ public class ServiceLib_2 extends Fragment {
     private Gson gson = new Gson();
     private String Userid;
     private int ShowItem = 3;
+    String type = "2";
+    Class<?> detail = TechDetail.class;
     /**
      * 详情由本页打开：三页都收到详情发来的同一条消息，只有打开它的这一页处理
      */
@@ -114,7 +116,7 @@ public class ServiceLib_2 extends Fragment {
     }
 
     private void getData(int L) {
-        baseDataInterface.QueryServiceRecord(Userid, L, 10, "2", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ApplyRecord")
+        baseDataInterface.QueryServiceRecord(Userid, L, 10, type, "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ApplyRecord")
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -152,7 +154,7 @@ public class ServiceLib_2 extends Fragment {
     private void itemclick() {
         madapter.setOnItemClickListener((view, data, position) -> {
             opened = true;
-            startActivity(new Intent(getActivity(), TechDetail.class)
+            startActivity(new Intent(getActivity(), detail)
                     .putExtra("PK_GUID", data.get(position).getRecordNeedID())
                     .putExtra("RecordID", data.get(position).getPK_GUID())
                     .putExtra("into", ShowItem)

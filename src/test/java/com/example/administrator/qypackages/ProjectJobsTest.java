@@ -174,6 +174,24 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
+    public void trackingListsTheContactRecordsMarkedForTrackingAndOpensTheProject() {
+        Map<String, Object> p = project(id(login("13800000010", "1")), "跟踪项目");
+        Map<String, Object> other = project(id(login("13800000011", "1")), "未跟踪项目");
+        String me = id(login("13800000012", "4"));
+        Map<String, Object> tracked = server.insert("KPCY_ProjectManagement",
+                fields("ProjectID", p.get("PK_GUID"), "LianxirenID", me, "otherb", "1", "XiugaiTime", "0"));
+        server.insert("KPCY_ProjectManagement", fields("ProjectID", other.get("PK_GUID"), "LianxirenID", me, "XiugaiTime", "0"));
+        Activity track = start(TtrackManageList.class, new Intent());
+        RecyclerView recycler = track.findViewById(R.id.recycler);
+        waitFor(() -> texts(recycler, R.id.title).equals(List.of("跟踪项目")));
+        row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
+        Intent next = shadowOf(track).getNextStartedActivity();
+        assertEquals(p.get("PK_GUID"), next.getStringExtra("PK_GUID"));
+        assertEquals(tracked.get("PK_GUID"), next.getStringExtra("RecordID"));
+        assertEquals(3, next.getIntExtra("into", 0));
+    }
+
+    @Test
     public void withoutOrderRightsContactLeadsToTheTakeOrderApplication() {
         Map<String, Object> p = project(id(login("13800000008", "1")), "接单项目");
         String me = id(login("13800000009", "3"));

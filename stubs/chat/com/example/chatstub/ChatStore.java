@@ -1,3 +1,4 @@
+// Stand-in for the outside messaging (IM) server behind the chat screens, which can't be had.
 package com.example.chatstub;
 
 import java.util.ArrayList;

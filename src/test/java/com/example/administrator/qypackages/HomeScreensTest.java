@@ -48,6 +48,8 @@ public class HomeScreensTest extends AppTestBase {
 
         waitFor(() -> texts(recycler, R.id.info).equals(List.of("路演一")));
         assertEquals(List.of("创客汇路演"), texts(recycler, R.id.title));
+        row(recycler, 0).findViewById(R.id.OnClick).performClick();
+        assertEquals("创客汇路演", text(startNext(list, KopuShow_detail.class), R.id.title));
         row(recycler, 1).findViewById(R.id.type2).performClick();
         waitFor(() -> texts(recycler, R.id.info).equals(List.of("课堂一")));
 

@@ -149,6 +149,12 @@ public class LibraryTalentJobsTest extends AppTestBase {
         assertEquals("申请人： 赵申请", text(record, R.id.username));
         assertEquals("十年研发管理", text(record, R.id.details1));
         assertEquals("希望合作新材料项目", text(record, R.id.details2));
+        tap(record, R.id.button);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent dial = shadowOf(record.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10000000000", dial.getDataString());
     }
 
     @Test

@@ -234,6 +234,9 @@ public class ShellJobsTest extends AppTestBase {
             click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.GridViewOnClick));
             assertEquals(ids[i], next(main, details[i]).getStringExtra("PK_GUID"));
         }
+        login("13900000009", "1");
+        tap(page.findViewById(R.id.MainTitle));
+        next(main, IMChatActivity.class);
     }
 
     @Test

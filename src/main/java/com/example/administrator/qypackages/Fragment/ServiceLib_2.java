@@ -88,7 +88,7 @@ public class ServiceLib_2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_service_lib_2, container, false);
+        View view = inflater.inflate(R.layout.fragment_service_lib_1, container, false);
         unbinder = ButterKnife.bind(this, view);
         init();
         getData(1);

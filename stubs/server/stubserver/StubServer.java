@@ -61,6 +61,8 @@ public class StubServer {
     private static final String NOW = "(now)";
     /** Paging parameters: never stored and never a filter. */
     private static final Set<String> PAGING = Set.of("Pageindex", "Pagesize");
+    /** The type filters BaseDataInterface and its callers set to 999 for "any"; every other field always filters. */
+    private static final Set<String> ANY_999 = Set.of("ProjectType", "ResearchType", "TechnicalPatterns", "TechnicalService", "TechnicalMoshi", "InnovationType");
     /** Times every insert sets unless sent (the lists show one of them). */
     private static final List<String> TIME_FIELDS =
             List.of("Addtime", "CREATETIME", "InsertTime", "RecordTime", "SubmitTime", "FollowTime");
@@ -252,7 +254,7 @@ public class StubServer {
     }
 
     /**
-     * A posted field filters unless it is paging, empty or "999" (any). A field the row lacks reads as "0": the
+     * A posted field filters unless it is paging, empty or a type filter's "999" (any). A field the row lacks reads as "0": the
      * database default, and what ParaJson's int fields (ResearchType, TechnicalPatterns, ...) send when unset.
      */
     private static boolean matches(Map<String, Object> row, Map<String, String> p) {
@@ -265,7 +267,7 @@ public class StubServer {
     }
 
     private static boolean isFilter(Map.Entry<String, String> f) {
-        return !PAGING.contains(f.getKey()) && !isEmpty(f.getValue()) && !"999".equals(f.getValue());
+        return !PAGING.contains(f.getKey()) && !isEmpty(f.getValue()) && !("999".equals(f.getValue()) && ANY_999.contains(f.getKey()));
     }
 
     /** Merges the posted non-empty fields (an avatar change sends the name as "" and must not clear it). */

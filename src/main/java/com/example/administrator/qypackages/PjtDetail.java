@@ -527,7 +527,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
             // A new collection stores the first image as its cover. For "a.jpg,b.jpg" that is
             // "a.jpg", and a value without commas is used whole.
             baseDataInterface.InsertColl(PK_GUID, Userid,"https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_Collection","0",
-                    bean.get(0).getProjectName(),bean.get(0).getOthera(),bean.get(0).getProjectDetails(),"",bean.get(0).getScrollImage1().split(",")[0],
+                    bean.get(0).getProjectName(),bean.get(0).getProjectType(),bean.get(0).getProjectDetails(),"",bean.get(0).getScrollImage1().split(",")[0],
                     bean.get(0).getProvinceName(),bean.get(0).getCityName(),bean.get(0).getDistrictName()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

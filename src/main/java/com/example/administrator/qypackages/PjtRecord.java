@@ -135,7 +135,7 @@ public class PjtRecord extends AppCompatActivity {
             // Records open by ProjectID rather than PK_GUID. The "Hide" extra carries the record's
             // XiugaiTime value to PjtDetail.
             startActivity(new Intent(getApplicationContext(), PjtDetail.class).putExtra("PK_GUID", list.get(i).getProjectID())
-                    .putExtra("into", 1).putExtra("Hide", list.get(i).getXiugaiTime()).putExtra("pos", i));
+                    .putExtra("RecordID", list.get(i).getManage_GUID()).putExtra("into", 1).putExtra("Hide", list.get(i).getXiugaiTime()).putExtra("pos", i));
         }));
     }
 

@@ -169,8 +169,11 @@ public class ProjectJobsTest extends AppTestBase {
         RecyclerView recycler = records.findViewById(R.id.recycler);
         waitFor(() -> texts(recycler, R.id.title).equals(List.of("联系项目")));
         row(recycler, 0).findViewById(R.id.GridViewOnClick).performClick();
-        Intent next = shadowOf(records).getNextStartedActivity();
-        assertEquals(p.get("PK_GUID"), next.getStringExtra("PK_GUID"));
+        Activity opened = startNext(records, PjtDetail.class);
+        assertEquals(p.get("PK_GUID"), opened.getIntent().getStringExtra("PK_GUID"));
+        tap(opened, R.id.suspension);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+        waitFor(() -> "2".equals(server.table("KPCY_ProjectManagement").get(0).get("XiugaiTime")));
     }
 
     @Test

@@ -194,7 +194,7 @@ public class ShellJobsTest extends AppTestBase {
         SetupBack setup = start(SetupBack.class, new Intent());
         tap(setup.findViewById(R.id.exit));
         assertEquals("", Userinfo.getUserinfo(context).get("loginState"));
-        next(setup, MainActivity.class);
+        assertTrue(workbench(start(MainActivity.class, next(setup, MainActivity.class))) instanceof MainMine);
 
         login("13800000009", "1");
         setup = start(SetupBack.class, new Intent());
@@ -250,7 +250,6 @@ public class ShellJobsTest extends AppTestBase {
 
         // Logged out: the workbench tab and its only button lead to the login.
         Userinfo.clear(context);
-        Userinfo.saveidentity(context, "0");
         MainActivity main = start(MainActivity.class, new Intent());
         main.tabCollect.getTabAt(2).select();
         shadowOf(getMainLooper()).idle();

@@ -67,9 +67,10 @@ public class Userinfo {
     public static void clear(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        // Only the "UserInfo" file is wiped; identity, ob and oc live in their own preference
-        // files and survive this call.
         editor.clear().apply();
+        for (String name : new String[]{"identity", "ob", "oc"}) {
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply();
+        }
     }
 
     /*

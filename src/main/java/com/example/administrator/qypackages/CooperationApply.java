@@ -144,7 +144,9 @@ public class CooperationApply extends AppCompatActivity {
         baseDataInterface.Querycheck(Userid, "https://webapi.industry-service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_PerfectManager").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> {
+                    ToastUtil.show(getApplicationContext(), "服务器出现错误" + e);
+                });
             }
 
             @Override
@@ -389,6 +391,9 @@ public class CooperationApply extends AppCompatActivity {
                         finish();
                     } else {
                         Log.i("check", "error:" + jsonUtil.error(s, raw));
+                        runOnUiThread(() -> {
+                            ToastUtil.show(getApplicationContext(), "" + jsonUtil.error(s, raw));
+                        });
                     }
 
                 }
@@ -402,9 +407,9 @@ public class CooperationApply extends AppCompatActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置：options1 是省，options2 是市，options3 是区或县
-                if (areaList.get(options1).get(options2).get(options3).getID() == 0) {
-                    // A district id of 0 marks a placeholder entry. Choosing it keeps the previous
-                    // selection.
+                if (areaList.size() == 0 || areaList.get(options1).size() == 0 || areaList.get(options1).get(options2).get(options3).getID() == 0) {
+                    // A district id of 0 marks a placeholder entry. Choosing it, or choosing before the
+                    // areas arrive or in a province without cities, keeps the previous selection.
                     Toast.makeText(getApplicationContext(), "暂无该区域,请重新选择", Toast.LENGTH_SHORT).show();
                 } else {
                     // The size checks give an empty name instead of failing when a level has no

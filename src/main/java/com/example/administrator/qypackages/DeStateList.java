@@ -95,11 +95,9 @@ public class DeStateList extends AppCompatActivity {
         // failures change nothing.
         if ("false".equals(jsonUtil.hasError(json, raw))) {
             PK_beamList mPk_beamList = gson.fromJson(json, PK_beamList.class);
-            // Rows are appended on the callback thread while the adapter reads the same list on
-            // the UI thread.
-            beamList.addAll(mPk_beamList.getData());
             if (mPk_beamList.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(mPk_beamList.getData());
                     // page advances only when a non-empty page arrives, so a failed or empty
                     // load-more retries the same next page. Example: page 3 loaded, load-more asks
                     // for 4; if 4 is empty page stays 3.
@@ -138,6 +136,7 @@ public class DeStateList extends AppCompatActivity {
         refreshLayout.setOnRefreshListener((refreshlayout) -> {
             // Refresh empties the list and resets both counters before requesting page 1 again.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -323,7 +323,8 @@ public class DemandDetail extends AppCompatActivity {
                 if (!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
                     //未登录
                     ToastUtil.show(getApplicationContext(), "请先登录");
-                } else {
+                } else if (bean.size() > 0) {
+                    Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                     //判断是否是自己
                     if (Userid.equals(bean.get(0).getUserId())) {
                         ToastUtil.show(getApplicationContext(), "无法联系自己");
@@ -378,7 +379,8 @@ public class DemandDetail extends AppCompatActivity {
                     if (!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
                         //未登录
                         ToastUtil.show(getApplicationContext(), "请先登录");
-                    } else {
+                    } else if (bean.size() > 0) {
+                        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                         //判断是否是自己
                         if (Userid.equals(bean.get(0).getUserId())) {
                             ToastUtil.show(getApplicationContext(), "无法对接自己发布的信息");
@@ -464,7 +466,7 @@ public class DemandDetail extends AppCompatActivity {
                         }
 
                     });
-        } else if ("2".equals(coll)) {
+        } else if ("2".equals(coll) && bean.size() > 0) {
             //第一次新增
             baseDataInterface.InsertColl(PK_GUID, Userid,
                     "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_Collection", "2", bean.get(0).getResearchIntroduce(),

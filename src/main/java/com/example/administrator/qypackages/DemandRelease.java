@@ -213,9 +213,12 @@ public class DemandRelease extends AppCompatActivity implements RadioGroup.OnChe
                         });
 
                     }else {
-                        // A server-reported error is logged and the loading dialog is dismissed.
+                        // A server-reported error is logged and shown, and the loading dialog is dismissed.
                         Log.i("check","error:"+jsonUtil.error(str,raw));
-                        runOnUiThread(()->loadingDialog.dismiss());
+                        runOnUiThread(()->{
+                            ToastUtil.show(getApplicationContext(),""+jsonUtil.error(str,raw));
+                            loadingDialog.dismiss();
+                        });
                     }
                 }
             }

@@ -140,12 +140,12 @@ public class EnterpriseResearch extends AppCompatActivity implements OnBannerLis
         if ("false".equals(sate)) {
             PK_beamList gson = this.gson.fromJson(str, PK_beamList.class);
             // Items are appended, so a refresh must clear beamList before reloading page 1.
-            beamList.addAll(gson.getData());
             if (gson.getData().size() > 0) {
                 /**
                  * 更新recycler
                  */
                 runOnUiThread(() -> {
+                    beamList.addAll(gson.getData());
                     // Example: page=2 and load-more asks for 3. A non-empty result sets page to 3;
                     // an empty one keeps page at 2.
                     page=LoadPage;
@@ -184,6 +184,7 @@ public class EnterpriseResearch extends AppCompatActivity implements OnBannerLis
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Clearing before the reply arrives shows an empty list until the new data lands.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -66,6 +66,7 @@ public class HomepageAreaList extends AppCompatActivity {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -94,7 +95,7 @@ public class HomepageAreaList extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && page1 == LoadPage) {
                     String str = response.body().string();
                     parsedData(str);
 
@@ -108,12 +109,12 @@ public class HomepageAreaList extends AppCompatActivity {
         if ("false".equals(sate)) {
             PK_beamList gson = this.gson.fromJson(str, PK_beamList.class);
             // Results are appended; refresh clears the list first so page 1 is not duplicated.
-            beamList.addAll(gson.getData());
             if (gson.getData().size() > 0) {
                 /**
                  * 更新recycler
                  */
                 runOnUiThread(() -> {
+                    beamList.addAll(gson.getData());
                     // Example: page=1 and load-more asks for 2. Data sets page to 2; no data keeps
                     // page at 1 and stops further loading.
                     page = LoadPage;

@@ -91,15 +91,15 @@ public class InnovateManageList extends AppCompatActivity {
         });
     }
     /**
-     * Runs on the OkHttp callback thread, yet appends to beamList here before posting to the UI
-     * thread, so the adapter's list changes before notifyDataSetChanged is called.
+     * Runs on the OkHttp callback thread; beamList is appended on the UI thread, together with
+     * notifyDataSetChanged.
      */
     private void parsedData(String re) {
         if ("false".equals(jsonUtil.hasError(re, raw))) {
             PK_beamList data = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(data.getData());
             if (data.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(data.getData());
                     // page moves up only once a non-empty page arrives; if load-more asked for
                     // page 3 and it came back empty, page stays 2 and the next pull asks for 3
                     // again.
@@ -145,6 +145,7 @@ public class InnovateManageList extends AppCompatActivity {
         // stops after 1500 ms no matter whether the reply has come.
         refreshLayout.setOnRefreshListener((layout) -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

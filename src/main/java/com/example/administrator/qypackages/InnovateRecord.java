@@ -97,9 +97,9 @@ public class InnovateRecord extends AppCompatActivity {
     private void parsedData(String re) {
         if ("false".equals(jsonUtil.hasError(re, raw))) {
             PK_beamList data = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(data.getData());
             if (data.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(data.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -163,6 +163,7 @@ public class InnovateRecord extends AppCompatActivity {
         // or not the reply is in.
         refreshLayout.setOnRefreshListener((layout) -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -90,6 +90,7 @@ public class KopuShow_List extends AppCompatActivity {
     }
 
     private void getData(int page) {
+        final String type = Type;
         // Pages are 1-based and hold 10 rows each. A failed request is ignored, so the list keeps
         // what it had and the refresh or load-more spinner stops only on its own timer.
         baseDataInterface.videoList(page, "10", "", Type, "1", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.IndustryInterface.QueryVideomanagement").enqueue(new Callback() {
@@ -100,6 +101,10 @@ public class KopuShow_List extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // A reply for a page or tab that a refresh or a tap has since replaced is dropped.
+                if (page != LoadPage || !type.equals(Type)) {
+                    return;
+                }
                 String jsonData_row = response.body().string();
                 parsedDataLYT(jsonData_row);
             }
@@ -113,12 +118,9 @@ public class KopuShow_List extends AppCompatActivity {
         // the list and the page counters as they were.
         if ("false".equals(jsonUtil.hasError(responseText, raw))) {
             PK_beamList Adata = gson.fromJson(responseText, PK_beamList.class);
-            // This runs on the OkHttp callback thread while the adapter reads the same list on the
-            // UI thread. Rows are added here, but the adapter is told only later, in the posted
-            // block.
-            beamList.addAll(Adata.getData());
             if (Adata.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(Adata.getData());
                     // The page counter moves forward only once a page comes back non-empty. If a
                     // load-more returns nothing, the next load-more asks for that same page again.
                     page = LoadPage;
@@ -142,9 +144,10 @@ public class KopuShow_List extends AppCompatActivity {
     private void refreshAndLoadMore() {
 
         refreshLayout.setOnRefreshListener((refreshlayout) -> {
-            // Clearing the list before the request means a reply from the previous paging run can
-            // still land and mix its rows into the fresh list.
+            // The list is cleared before the request; a reply from the previous paging run that
+            // lands later is dropped in getData.
             beamList.clear();
+            Radapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -182,8 +185,7 @@ public class KopuShow_List extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // With no header item (bean is null), positions 0 and 1 fall through to video-row
-            // holders. They then read list entries 0 and 1, so the last two entries are never
-            // shown.
+            // holders, which read list entries 0 and 1.
             if (viewType == 0 && bean != null) {
                 AviewHolder holder = new AviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aviewholder, parent, false));
 
@@ -213,6 +215,7 @@ public class KopuShow_List extends AppCompatActivity {
             ((TextView) innList.get(po - 1)).setTextColor(Color.parseColor("#4192F2"));
             Type = String.valueOf(po);
             beamList.clear();
+            notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(page);
@@ -301,8 +304,8 @@ public class KopuShow_List extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            // The two extra slots are always counted, even when there is no header item.
-            return beamList == null ? 2 : beamList.size() + 2;
+            // The two extra slots are counted only with a header item.
+            return beamList == null ? 2 : bean == null ? beamList.size() : beamList.size() + 2;
         }
 
         @Override

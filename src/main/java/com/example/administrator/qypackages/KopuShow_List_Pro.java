@@ -83,6 +83,7 @@ public class KopuShow_List_Pro extends AppCompatActivity {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener((refreshlayout) -> {
             beamList.clear();
+            Radapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -120,13 +121,11 @@ public class KopuShow_List_Pro extends AppCompatActivity {
 
     //数据解析
     private void parsedDataLYT(String responseText) {
-        // Rows are added off the UI thread. The adapter learns of them only inside the posted
-        // block, after the add.
         if ("false".equals(jsonUtil.hasError(responseText, raw))) {
             PK_beamList Adata = gson.fromJson(responseText, PK_beamList.class);
-            beamList.addAll(Adata.getData());
             if (Adata.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(Adata.getData());
                     // page is set to the page that was requested, which is only correct while one
                     // load is in flight at a time.
                     page = LoadPage;

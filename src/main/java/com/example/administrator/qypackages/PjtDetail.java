@@ -381,8 +381,8 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                 finish();//返回
                 break;
             case R.id.contact_pjt:
-                // Login is checked against freshly read user info rather than the Userid cached at
-                // startup.
+                // Login is checked against freshly read user info, and Userid is read again, as the
+                // user may have logged in since startup.
                 if(!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))){
                     ToastUtil.show(getApplicationContext(),"请先登录");
                     return;
@@ -392,6 +392,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                         // The fast-click guard lets a burst of taps start only one contact and one
                         // IM session.
                         if(ButtonUtil.isFastClick()) {
+                            Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                             if(Userid.equals(bean.get(0).getUserID())){//与userid比对,相同则不予C2C
                                 ToastUtil.show(getApplicationContext(),"无法联系自己");
                                 return;
@@ -422,6 +423,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                 if(bean!=null){
                     if(bean.size()>0){
                         if(ButtonUtil.isFastClick()) {
+                            Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                             if(Userid.equals(bean.get(0).getUserID())){//与userid比对,相同则不予C2C
                                 ToastUtil.show(getApplicationContext(),"无法对接自己发布的信息");
                                 return;
@@ -523,11 +525,11 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                     }
                 }
             });
-        }else if("2".equals(coll)){//新增收藏
+        }else if("2".equals(coll) && bean.size()>0){//新增收藏
             // A new collection stores the first image as its cover. For "a.jpg,b.jpg" that is
-            // "a.jpg", and a value without commas is used whole.
+            // "a.jpg", and a value without commas is used whole; a project without images has none.
             baseDataInterface.InsertColl(PK_GUID, Userid,"https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_Collection","0",
-                    bean.get(0).getProjectName(),bean.get(0).getProjectType(),bean.get(0).getProjectDetails(),"",bean.get(0).getScrollImage1().split(",")[0],
+                    bean.get(0).getProjectName(),bean.get(0).getProjectType(),bean.get(0).getProjectDetails(),"",IsEmpty.emp(bean.get(0).getScrollImage1()) ? bean.get(0).getScrollImage1().split(",")[0] : "",
                     bean.get(0).getProvinceName(),bean.get(0).getCityName(),bean.get(0).getDistrictName()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -112,6 +112,7 @@ public class PjtManageList extends AppCompatActivity {
             // Clearing first and restarting at page 1 keeps a refresh from appending duplicates
             // after the old rows.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -157,17 +158,17 @@ public class PjtManageList extends AppCompatActivity {
     }
 
     /**
-     * This runs on the network callback thread. The shared list is appended here, but the adapter
-     * is only notified through runOnUiThread.
+     * This runs on the network callback thread. The shared list is appended, and the adapter
+     * notified, through runOnUiThread.
      */
     private void parsedData(String raw2) {
         String error = jsonUtil.hasError(raw2, raw);
         if ("false".equals(error)) {
             PK_beamList beamList1 = gson.fromJson(raw2, PK_beamList.class);
-            beamList.addAll(beamList1.getData());
             // An empty page marks load-more as exhausted, and page stays where it was.
             if (beamList1.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(beamList1.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });

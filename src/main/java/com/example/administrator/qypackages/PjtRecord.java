@@ -87,17 +87,17 @@ public class PjtRecord extends AppCompatActivity {
     }
 
     /**
-     * This runs on the network callback thread. Only the page update and the adapter notification
-     * are moved to the UI thread.
+     * This runs on the network callback thread. The rows, the page update and the adapter
+     * notification are moved to the UI thread.
      */
     private void parsedData(String raw2) {
         String error = jsonUtil.hasError(raw2, raw);
         if ("false".equals(error)) {
             PK_beamList beamList1 = gson.fromJson(raw2, PK_beamList.class);
-            beamList.addAll(beamList1.getData());
             // A page with no items stops further load-more until the next refresh.
             if (beamList1.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(beamList1.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -144,6 +144,7 @@ public class PjtRecord extends AppCompatActivity {
             // Clearing and resetting both counters keeps a refresh from appending duplicates, and
             // lets load-more resume from page 2.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -355,8 +355,8 @@ public class PjtRelease extends AppCompatActivity implements RadioGroup.OnChecke
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             // Areas with ID 0 are placeholder entries, so picking one is rejected and PID/SID/CID
-            // stay as they were.
-            if (areaList.get(options1).get(options2).get(options3).getID() == 0) {
+            // stay as they were; so is a pick before the areas arrive or in a province without cities.
+            if (areaList.size() == 0 || areaList.get(options1).size() == 0 || areaList.get(options1).get(options2).get(options3).getID() == 0) {
                 Toast.makeText(getApplicationContext(), "暂无该区域,请重新选择", Toast.LENGTH_SHORT).show();
             } else {
                 String provinceName = "";

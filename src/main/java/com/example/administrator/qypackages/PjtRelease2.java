@@ -97,6 +97,7 @@ public class PjtRelease2 extends AppCompatActivity {
     private BaseDataInterface baseDataInterface = new BaseDataInterface();
     private TryResultObject raw = new TryResultObject();
     private String upFile;//BP文件
+    private volatile boolean uploadFailed;//有上传失败
     private PK_beamList.Data slist;
     private String projectImageUrl="";
     private String teamImageUrl="";
@@ -302,6 +303,7 @@ public class PjtRelease2 extends AppCompatActivity {
     private void uploadImage(String aimg,String bimg,String cimg,String dimg, String eimg) {
         // five image uploads plus the BP file upload
         CountDownLatch latch = new CountDownLatch(6);
+        uploadFailed = false;
         Log.i("check", "runnable");
         callback(aimg,0,latch);
         callback(bimg,1,latch);
@@ -315,10 +317,18 @@ public class PjtRelease2 extends AppCompatActivity {
             // their final values.
             latch.await();
         } catch (InterruptedException e) {
+            // The screen has closed (onDestroy cancels the task), so nothing is submitted.
             e.printStackTrace();
             Log.i("check","e"+e);
+            return;
         }
         Log.i("check","线程全部结束");
+        // A failed upload has been shown; the form is not submitted without it, so no stored
+        // image or BP is replaced by an empty value.
+        if (uploadFailed) {
+            runOnUiThread(() -> loadingDialog.dismiss());
+            return;
+        }
         uploadAll();
     }
 
@@ -398,6 +408,7 @@ public class PjtRelease2 extends AppCompatActivity {
             baseDataInterface.uploadFile(sb.getFile()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    uploadFailed = true;
                     runOnUiThread(()->{
                         ToastUtil.show(getApplicationContext(), "服务器出现错误" + e);
                         countDownLatch.countDown();
@@ -406,6 +417,7 @@ public class PjtRelease2 extends AppCompatActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if(!response.isSuccessful()){
+                        uploadFailed = true;
                         runOnUiThread(()->{
                             ToastUtil.show(getApplicationContext(), "BP出现错误，上传失败");
                         });
@@ -437,6 +449,7 @@ public class PjtRelease2 extends AppCompatActivity {
                         .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        uploadFailed = true;
                         // The count-down happens inside the posted UI block, so the latch is
                         // released only once the main thread runs it.
                         runOnUiThread(()->{
@@ -448,6 +461,7 @@ public class PjtRelease2 extends AppCompatActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if(!response.isSuccessful()){
+                            uploadFailed = true;
                             runOnUiThread(()->{
                                 ToastUtil.show(getApplicationContext(), flag+" 号图片出现错误，上传失败");
                             });

@@ -77,6 +77,7 @@ public class ProjectList extends AppCompatActivity {
         // after a delay regardless of the response.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page=1;
             LoadPage=page;
             getData(LoadPage);
@@ -127,12 +128,10 @@ public class ProjectList extends AppCompatActivity {
     private void parsedData(String da) {
         if("false".equals(jsonUtil.hasError(da,raw))){//未返回异常信息，--解析
             PK_beamList data = gson.fromJson(da, PK_beamList.class);
-            // beamList is the adapter's backing list, yet it is modified here off the UI thread,
-            // before notifyDataSetChanged runs.
-            beamList.addAll(data.getData());
             // An empty page marks the end of the list and stops further load more requests.
             if (data.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(data.getData());
                     // Advances page only after a non empty reply, e.g. LoadPage 3 with 10 rows
                     // makes page 3, so the next load asks for 4.
                     page = LoadPage;

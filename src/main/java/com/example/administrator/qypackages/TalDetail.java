@@ -197,6 +197,7 @@ public class TalDetail extends AppCompatActivity {
                     return;
                 }
                 if (bean.size() > 0 && ButtonUtil.isFastClick()) {
+                    Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                     if (Userid.equals(bean.get(0).getUserID())) {
                         ToastUtil.show(getApplicationContext(), "无法联系自己");
                         return;

@@ -107,6 +107,7 @@ public class TalentManageList extends AppCompatActivity {
             // The list is cleared before the first page is requested so the refreshed results are
             // not added after the old ones.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -164,13 +165,11 @@ public class TalentManageList extends AppCompatActivity {
         String hasErr = jsonUtil.hasError(result, raw);
         if ("false".equals(hasErr)) {
             PK_beamList list = gson.fromJson(result, PK_beamList.class);
-            // The new rows are added on the network thread before notifyDataSetChanged is posted
-            // to the UI thread.
-            beamList.addAll(list.getData());
             // An empty page marks the end of the list, so load-more is turned off until the next
             // refresh.
             if (list.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(list.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });

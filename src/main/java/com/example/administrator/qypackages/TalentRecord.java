@@ -84,7 +84,7 @@ public class TalentRecord extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && L == LoadPage) {
                     parsedRecord(response.body().string());
                 }
             }
@@ -99,11 +99,11 @@ public class TalentRecord extends AppCompatActivity {
         String hasErr = jsonUtil.hasError(result, raw);
         if ("false".equals(hasErr)) {
             PK_beamList list = gson.fromJson(result, PK_beamList.class);
-            beamList.addAll(list.getData());
             // An empty page disables load-more. For example, if page 3 returns zero rows, page
             // stays 2 and the list is marked as complete.
             if (list.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(list.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -121,6 +121,7 @@ public class TalentRecord extends AppCompatActivity {
             // Clearing the list and resetting both counters together makes the next load-more
             // request page 2.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

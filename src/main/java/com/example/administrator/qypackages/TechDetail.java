@@ -336,7 +336,12 @@ public class TechDetail extends AppCompatActivity {
                 // IsEmpty.emp is treated as true when the stored user id is present; only then may
                 // the user contact the publisher.
                 if (IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
-                    // Contacting one's own item is refused before any permission check.
+                    Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                    // Contacting one's own item is refused before any permission check, and
+                    // nothing is done before the detail has loaded.
+                    if (bean.size() == 0) {
+                        return;
+                    }
                     if (Userid.equals(bean.get(0).getUserId())) {
                         ToastUtil.show(getApplicationContext(), "无法联系自己");
                         return;
@@ -365,6 +370,10 @@ public class TechDetail extends AppCompatActivity {
                 // opening the chat.
                 if (ButtonUtil.isFastClick()) {
                     if (IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
+                        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                        if (bean.size() == 0) {
+                            return;
+                        }
                         if (Userid.equals(bean.get(0).getUserId())) {
                             ToastUtil.show(getApplicationContext(), "无法对接自己发布的信息");
                             return;
@@ -452,9 +461,8 @@ public class TechDetail extends AppCompatActivity {
                     }
                 }
             });
-        } else if ("2".equals(coll)) {
-            // Needs bean filled by getData; a tap before the detail has loaded would fail on
-            // bean.get(0).
+        } else if ("2".equals(coll) && bean.size() > 0) {
+            // Needs bean filled by getData; a tap before the detail has loaded does nothing.
             Call call = baseDataInterface.InsertColl(PK_GUID, Userid, KOPU_URL + "InsertKPCY_Collection"
                     , "1"
                     , bean.get(0).getTechnicalName()

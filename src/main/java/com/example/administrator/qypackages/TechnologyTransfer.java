@@ -118,7 +118,7 @@ public class TechnologyTransfer extends AppCompatActivity implements OnBannerLis
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && pageNum == LoadPage) {
                             String jsonData = response.body().string();
                             parsedData(jsonData);
                         }
@@ -131,9 +131,9 @@ public class TechnologyTransfer extends AppCompatActivity implements OnBannerLis
         if ("false".equals(jsonUtil.hasError(response, raw))) {
             PK_beamList listData = gson.fromJson(response, PK_beamList.class);
 
-            beamList.addAll(listData.getData());
             if (listData.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(listData.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -167,6 +167,7 @@ public class TechnologyTransfer extends AppCompatActivity implements OnBannerLis
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

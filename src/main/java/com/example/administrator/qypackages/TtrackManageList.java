@@ -68,6 +68,7 @@ public class TtrackManageList extends AppCompatActivity {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -102,16 +103,15 @@ public class TtrackManageList extends AppCompatActivity {
         if ("false".equals(jsonUtil.hasError(response, raw))) {
             PK_beamList listData = gson.fromJson(response, PK_beamList.class);
 
-            for (int i = 0;i<listData.getData().size();i++){
-                if (listData.getData().get(i).getProjectType() != null){
-                    if ("1".equals(listData.getData().get(i).getOtherb())){
-                        beamList.add(listData.getData().get(i));
-                    }
-                }
-            }
-
             if (listData.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    for (int i = 0;i<listData.getData().size();i++){
+                        if (listData.getData().get(i).getProjectType() != null){
+                            if ("1".equals(listData.getData().get(i).getOtherb())){
+                                beamList.add(listData.getData().get(i));
+                            }
+                        }
+                    }
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });

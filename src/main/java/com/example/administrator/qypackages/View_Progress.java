@@ -128,13 +128,12 @@ public class View_Progress extends AppCompatActivity{
     }
 
     /**
-     * Rows are added to beamList off the main thread, before notifyDataSetChanged runs on it.
+     * Rows are added to beamList on the main thread, just before notifyDataSetChanged runs.
      */
     private void parsedData(String json){
         String error=jsonUtil.hasError(json, raw);
         if ("false".equals(error)) {
             PK_beamList s=gson.fromJson(json,PK_beamList.class);
-            beamList.addAll(s.getData());
             // An empty page means the end of the list: load-more is turned off until the next
             // refresh.
             if (s.getData().size()==0){
@@ -144,6 +143,7 @@ public class View_Progress extends AppCompatActivity{
                 });
             }else
                 runOnUiThread(() -> {
+                    beamList.addAll(s.getData());
                     // Counts the requested page as loaded, e.g. page 2 held rows, so the next
                     // load-more asks for 3.
                     this.page=LoadPage;//已加载完成
@@ -155,6 +155,7 @@ public class View_Progress extends AppCompatActivity{
     private void refreshAndLoadMore(){
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page=1;
             LoadPage=1;
             getData(page);

@@ -257,7 +257,7 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 //获取居中的name
-                if (areaList.get(options1).get(option2).get(options3).getID() == 0) {
+                if (areaList.size() == 0 || areaList.get(options1).size() == 0 || areaList.get(options1).get(option2).get(options3).getID() == 0) {
                     Toast.makeText(getApplicationContext(), "暂无该区域,请重新选择", Toast.LENGTH_SHORT).show();
                 }else{
                     String tx = "";

@@ -135,6 +135,7 @@ public class qy_science extends AppCompatActivity {
         baseDataInterface.InserEnroll1(Userid, editTexts, "https://webapi.formservice.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_DateEntry").enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                runOnUiThread(() -> ToastUtil.show(getApplicationContext(), "服务器出现错误" + e));
             }
 
             @Override

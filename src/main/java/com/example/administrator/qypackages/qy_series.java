@@ -152,6 +152,7 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
         baseDataInterface.InserEnroll2(Userid, qy_series_2, editTexts, "https://webapi.formservice.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ActivityItems").enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                runOnUiThread(() -> ToastUtil.show(getApplicationContext(), "服务器出现错误" + e));
             }
 
             @Override

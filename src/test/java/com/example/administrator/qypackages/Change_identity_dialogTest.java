@@ -3,6 +3,7 @@ package com.example.administrator.qypackages;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,6 +56,16 @@ public class Change_identity_dialogTest {
         view.findViewById(R.id.identity_4).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("3", "4"), chosen);
+    }
+
+    @Test
+    public void aDialogTheFrameworkRecreatesClosesItself() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new Change_identity_dialog(chosen::add, "").show(screen.get().getSupportFragmentManager(), "identity");
+        shadowOf(getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("identity"));
     }
 
     private Change_identity_dialog show(String identity) {

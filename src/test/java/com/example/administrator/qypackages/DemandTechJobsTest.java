@@ -261,6 +261,7 @@ public class DemandTechJobsTest extends AppTestBase {
         Activity release = start(DemandRelease.class, new Intent().putExtra("C", 1).putExtra("data", gone));
         tap(release, R.id.button);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("没有找到要修改的记录: no-such-demand", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
         assertTrue(server.table("KPCY_Research").isEmpty());
     }
@@ -284,6 +285,42 @@ public class DemandTechJobsTest extends AppTestBase {
             row(recycler, 1).findViewById(R.id.GridViewOnClick).performClick();
             Class<?> detail = home instanceof MainHomePage_2 ? TechDetail.class : DemandDetail.class;
             assertEquals(detail.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aDetailWhoseItemIsGoneIgnoresContactMeetingAndCollect() {
+        login("13800000109", "3");
+        Userinfo.saveob(context, "1");
+        Userinfo.saveoc(context, "1");
+        for (Class<? extends Activity> screen : List.of(DemandDetail.class, TechDetail.class)) {
+            Activity detail = start(screen, new Intent().putExtra("PK_GUID", "no-such-item").putExtra("into", 2));
+            tap(detail, R.id.contact_pjt);
+            tap(detail, R.id.meeting);
+            pause();
+            tap(detail, R.id.collection);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+        pause();
+        assertTrue(server.table("KPCY_Collection").isEmpty());
+        assertTrue(server.table("KPCY_ApplyRecord").isEmpty());
+    }
+
+    @Test
+    public void homeListsShowEachItemOnceWhenTheirViewIsMadeAgain() {
+        login("13800000110", "1");
+        tech("第一项技术", "0", "1", "0");
+        for (Fragment home : new Fragment[]{new MainHomePage_2(), new JzQyPage1()}) {
+            AppCompatActivity host = (AppCompatActivity) start(AppCompatActivity.class, new Intent());
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+            host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+            tech("第二项技术", "0", "1", "0");
+            host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+            RecyclerView recycler = home.getView().findViewById(R.id.recycler);
+            waitFor(() -> recycler.getAdapter().getItemCount() >= 2);
+            assertEquals(2, recycler.getAdapter().getItemCount());
+            server.table("KPCY_Technology").removeIf(r -> "第二项技术".equals(r.get("TechnicalName")));
         }
     }
 

@@ -2,6 +2,7 @@ package com.example.administrator.qypackages;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -220,6 +221,32 @@ public class HomeScreensTest extends AppTestBase {
         int[] ids = {R.id.input1_Content, R.id.input2_Content, R.id.input3_Content, R.id.input4_Content, R.id.input5_Content};
         for (int i = 0; i < ids.length; i++) {
             type(screen, ids[i], values[i]);
+        }
+    }
+
+    @Test
+    public void videoListWithoutAHeaderShowsEveryVideo() {
+        for (String title : new String[]{"路演一", "路演二", "路演三"}) {
+            server.insert("Videomanagement", fields("VideoTitle", title, "VideoDetails", "", "TYPE", "1",
+                    "VERIFYSTATUS", "1", "MP4UrlList", "", "ImageUrlList", ""));
+        }
+        Activity list = start(KopuShow_List.class, new Intent());
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("路演三", "路演二", "路演一"), texts(recycler, R.id.info));
+    }
+
+    @Test
+    public void scienceAndSeriesFormsSayWhenTheServerCannotBeReached() {
+        login("13800000002", "1");
+        server.stop();
+        for (Class<? extends Activity> screen : List.of(qy_science.class, qy_series.class)) {
+            ShadowToast.reset();
+            Activity form = start(screen, new Intent());
+            fill(form, "张三", "13800000002", "智能传感器", "低功耗芯片", "样机");
+            submit(form);
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器出现错误"));
+            assertFalse(form.isFinishing());
         }
     }
 

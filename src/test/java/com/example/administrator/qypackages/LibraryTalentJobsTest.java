@@ -2,6 +2,7 @@ package com.example.administrator.qypackages;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,6 +260,32 @@ public class LibraryTalentJobsTest extends AppTestBase {
         AppCompatActivity reopened = start(ServiceLib.class, new Intent().putExtra("Type", 2));
         waitFor(() -> page(reopened, ServiceLib_2.class).size() == 1);
         assertEquals("已中止", badge(reopened, ServiceLib_2.class));
+    }
+
+    @Test
+    public void collectionTabsEndTheirWaitWhenTheServerIsDown() {
+        login("13800000709", "3");
+        server.stop();
+        AppCompatActivity list = start(CollectionList.class, new Intent());
+        List<Class<? extends Fragment>> tabs = List.of(CollectionFragment1.class, CollectionFragment2.class,
+                CollectionFragment3.class, CollectionFragment4.class);
+        for (int k = 0; k < 4; k++) {
+            assertEquals(List.of(), loadedTab(list, k, tabs.get(k)));
+        }
+    }
+
+    @Test
+    public void aTalentApplicationThatCannotBeSentSaysSo() {
+        login("13800000710", "3");
+        Activity send = start(SendTalRecord.class, new Intent().putExtra("C", "0").putExtra("RencaiId", "owner")
+                .putExtra("PKID_rencai", "talent"));
+        type(send, R.id.input1_Content, "赵申请");
+        type(send, R.id.input2_Content, "十年研发管理");
+        type(send, R.id.input3_Content, "希望合作新材料项目");
+        server.stop();
+        tap(send, R.id.button);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器出现错误"));
+        assertFalse(send.isFinishing());
     }
 
     /** Opens the row as a service record (into 3, not suspended) and suspends it from the detail's bar. */

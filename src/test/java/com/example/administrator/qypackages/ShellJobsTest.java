@@ -106,6 +106,19 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anIdentityChoiceThatCannotReachTheServerIsAskedAgain() {
+        login("13800000010", "0");
+        MainActivity main = start(MainActivity.class, new Intent());
+        server.stop();
+        Change_identity_dialog dialog = (Change_identity_dialog) main.getSupportFragmentManager().findFragmentByTag("MainActivity");
+        dialog.getView().findViewById(R.id.identity_2).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("MainActivity") != null
+                && main.getSupportFragmentManager().findFragmentByTag("MainActivity") != dialog);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器出现错误"));
+        assertEquals("0", Userinfo.getidentity(context));
+    }
+
+    @Test
     public void switchingIdentityFromTheWorkbench() {
         Map<String, Object> user = login("13800000003", "1");
         MainActivity main = start(MainActivity.class, new Intent(context, MainActivity.class).putExtra("Modify", 2));

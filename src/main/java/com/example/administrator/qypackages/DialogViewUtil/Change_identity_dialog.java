@@ -67,6 +67,12 @@ public class Change_identity_dialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // Recreated by the framework (after a rotation or a restore) it has no listener: it closes,
+        // and the screen that needs a choice asks again.
+        if (mlistener == null) {
+            dismiss();
+            return;
+        }
         // getDialog is null if the fragment is used without a dialog; requireNonNull fails fast in
         // that case.
         Window window = Objects.requireNonNull(getDialog()).getWindow();
@@ -159,8 +165,14 @@ public class Change_identity_dialog extends DialogFragment {
         mlistener = listener;
     }
     /**
-     * Non-default constructor; the system cannot recreate this fragment after process death
-     * because it needs the listener and info.
+     * The form the framework uses to recreate the dialog; without a listener it closes in onStart.
+     */
+    public Change_identity_dialog() {
+        this.info = "";
+    }
+
+    /**
+     * The form the screens use, with the listener and the current identity.
      */
     public Change_identity_dialog(OnDialogListener listener, String info) {
         this.setOnDialogListener(listener);

@@ -85,6 +85,7 @@ public class CollectionFragment1 extends Fragment {
     public void onGetMessage(MessageWrap message){
         if (message.getCollType()!=null &&message.getCollType().equals("refresh")){
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page=1;
             LoadPage=1;
             getData(1);
@@ -109,8 +110,8 @@ public class CollectionFragment1 extends Fragment {
     }
 
     /**
-     * Asks the server for page pageNum with ten items per page; failures are ignored, so the
-     * loading dialog stays up on network error.
+     * Asks the server for page pageNum with ten items per page; a failure only closes the
+     * loading dialog.
      */
     private void getData(int pageNum) {
         baseDataInterface.queryCollList("0",Userid,pageNum,10,
@@ -118,7 +119,10 @@ public class CollectionFragment1 extends Fragment {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        // The loading dialog closes, so a failed load does not leave the screen blocked.
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> loadingDialog.dismiss());
+                        }
                     }
 
                     @Override
@@ -128,6 +132,8 @@ public class CollectionFragment1 extends Fragment {
                             // inside the OkHttp callback.
                             String raw=response.body().string();
                             parsedData(raw);
+                        } else {
+                            onFailure(call, null);
                         }
                     }
                 });
@@ -137,13 +143,15 @@ public class CollectionFragment1 extends Fragment {
      * Runs on the OkHttp thread; every view change is posted to the UI thread.
      */
     private void parsedData(String raw) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         if ("false".equals(jsonUtil.hasError(raw,this.raw))){
             PK_beamList data=gson.fromJson(raw,PK_beamList.class);
-            // New items are appended to the list here before the adapter is notified on the UI
-            // thread.
-            beamList.addAll(data.getData());
             if (data.getData().size()>0) {
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(data.getData());
                     // page advances only after a non-empty reply, so a failed or empty load-more
                     // retries the same page next time.
                     page = LoadPage;
@@ -165,6 +173,7 @@ public class CollectionFragment1 extends Fragment {
         // Pull to refresh restarts at page 1 and drops the items already loaded.
         refreshLayout.setOnRefreshListener((@NonNull RefreshLayout refreshLayout) -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page=1;
             LoadPage=1;
             getData(1);

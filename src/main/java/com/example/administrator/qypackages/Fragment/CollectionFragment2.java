@@ -89,6 +89,7 @@ public class CollectionFragment2 extends Fragment {
         // restarts the list.
         if (message.getCollType() != null && message.getCollType().equals("refresh")) {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -125,7 +126,10 @@ public class CollectionFragment2 extends Fragment {
                 .enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // The loading dialog closes, so a failed load does not leave the screen blocked.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> loadingDialog.dismiss());
+                }
             }
 
             @Override
@@ -134,6 +138,8 @@ public class CollectionFragment2 extends Fragment {
                 if (response.isSuccessful()) {
                     String data = response.body().string();
                     parsedData(data);
+                } else {
+                    onFailure(call, null);
                 }
             }
         });
@@ -143,14 +149,18 @@ public class CollectionFragment2 extends Fragment {
      * Runs on the OkHttp callback thread, so view work is posted with runOnUiThread.
      */
     private void parsedData(String re) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String error = jsonUtil.hasError(re, raw);
         // hasError returns the string "false" only for a usable payload; any other value leaves
         // the list unchanged.
         if ("false".equals(error)) {
             PK_beamList pkBeamList = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(pkBeamList.getData());
             if (pkBeamList.getData().size() > 0) {
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(pkBeamList.getData());
                     // Confirms the requested page only after rows arrive, so page never moves past
                     // an empty page.
                     page = LoadPage;
@@ -172,6 +182,7 @@ public class CollectionFragment2 extends Fragment {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -85,6 +85,7 @@ public class CollectionFragment3 extends Fragment {
         // The null check comes first. Any type other than "refresh" is ignored.
         if (message.getCollType() != null && message.getCollType().equals("refresh")) {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -119,7 +120,10 @@ public class CollectionFragment3 extends Fragment {
                 .enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // The loading dialog closes, so a failed load does not leave the screen blocked.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> loadingDialog.dismiss());
+                }
             }
 
             @Override
@@ -127,6 +131,8 @@ public class CollectionFragment3 extends Fragment {
                 if (response.isSuccessful()) {
                     String data = response.body().string();
                     parsedData(data);
+                } else {
+                    onFailure(call, null);
                 }
             }
         });
@@ -136,13 +142,17 @@ public class CollectionFragment3 extends Fragment {
      * Called from the OkHttp thread, so all view updates go through runOnUiThread.
      */
     private void parsedData(String re) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String error = jsonUtil.hasError(re, raw);
         // Only the exact string "false" counts as success.
         if ("false".equals(error)) {
             PK_beamList pkBeamList = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(pkBeamList.getData());
             if (pkBeamList.getData().size() > 0) {
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(pkBeamList.getData());
                     // Page advances only here, once rows for LoadPage have arrived.
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
@@ -162,6 +172,7 @@ public class CollectionFragment3 extends Fragment {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

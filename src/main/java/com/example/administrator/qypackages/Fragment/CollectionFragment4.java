@@ -86,6 +86,7 @@ public class CollectionFragment4 extends Fragment {
         // Null-safe check; only "refresh" resets the list to page 1.
         if (message.getCollType() != null && message.getCollType().equals("refresh")) {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
@@ -120,7 +121,10 @@ public class CollectionFragment4 extends Fragment {
                 .enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // The loading dialog closes, so a failed load does not leave the screen blocked.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> loadingDialog.dismiss());
+                }
             }
 
             @Override
@@ -128,6 +132,8 @@ public class CollectionFragment4 extends Fragment {
                 if (response.isSuccessful()) {
                     String data = response.body().string();
                     parsedData(data);
+                } else {
+                    onFailure(call, null);
                 }
             }
         });
@@ -137,13 +143,17 @@ public class CollectionFragment4 extends Fragment {
      * Runs off the main thread; the adapter and dialog are touched only inside runOnUiThread.
      */
     private void parsedData(String re) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String error = jsonUtil.hasError(re, raw);
         // Any hasError result other than "false" skips the rows but still closes the dialog.
         if ("false".equals(error)) {
             PK_beamList pkBeamList = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(pkBeamList.getData());
             if (pkBeamList.getData().size() > 0) {
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(pkBeamList.getData());
                     // The requested page becomes confirmed only when it held rows.
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
@@ -163,6 +173,7 @@ public class CollectionFragment4 extends Fragment {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

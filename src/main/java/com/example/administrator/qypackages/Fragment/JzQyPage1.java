@@ -101,18 +101,25 @@ public class JzQyPage1 extends Fragment {
      *  技转企业--供应科技   解析
      */
     private void parsedData(String data) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // hasError returns the text "false" when the payload carries no error. Any other value
         // skips parsing.
         String x= jsonUtil.hasError(data,raw);
         if ("false".equals(x)) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
-            // Rows are appended, not replaced, so each successful response adds to the list shown.
-            beamList.addAll(value.getData());
+            // A page of rows replaces the list shown, so a view created again does not repeat it.
             if (value.getData().size()>0) {
                 // Adapter changes must reach the view on the UI thread, because this method runs
                 // on the network thread.
-                getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
+                getActivity().runOnUiThread(() -> {
+                    beamList.clear();
+                    beamList.addAll(value.getData());
+                    madapter.notifyDataSetChanged();
+                });
             } else {
                 getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
             }

@@ -178,6 +178,10 @@ public class MainHomePage extends Fragment implements OnBannerListener {
      * 活动直播--Image  解析
      */
     private void parsedDataLYT(String data) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Parsing continues only when hasError returns the text "false".
         String x= jsonUtil.hasError(data,raw);
         if ("false".equals(x)) {
@@ -197,6 +201,10 @@ public class MainHomePage extends Fragment implements OnBannerListener {
                     // Views may only be touched on the UI thread, and this method runs on the
                     // network thread.
                     getActivity().runOnUiThread(() -> {
+                        // Nothing is shown once the view has gone (onDestroyView unbinds it).
+                        if (qyShowTitle == null) {
+                            return;
+                        }
                         qyShowTitle.setText(qy2Lyt.get(0).getTITLE());
                         // Assumes CREATETIME has at least 10 characters. For example, "2020-01-31
                         // 08:00:00" becomes "2020-01-31".
@@ -237,12 +245,19 @@ public class MainHomePage extends Fragment implements OnBannerListener {
      * 渲染首页Banner  解析
      */
     private void parsedData(String data) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String x= jsonUtil.hasError(data,raw);
         if ("false".equals(x)) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
             if (value.getData().size()>0) {
                 getActivity().runOnUiThread(() -> {
+                    if (banner == null) {
+                        return;
+                    }
                     // Only the first data item is used, and its comma-separated URLs become the
                     // banner slides.
                     ArrayList<String> list = new ArrayList<>(Arrays.asList(((PK_beamList.Data) value.getData().get(0)).getImageUrlList().split(",")));

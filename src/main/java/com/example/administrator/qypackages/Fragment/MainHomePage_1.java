@@ -108,17 +108,24 @@ public class MainHomePage_1 extends Fragment {
      * 技转项目   解析
      */
     private void parsedData(String data) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Parsing continues only when hasError returns the text "false".
         String x= jsonUtil.hasError(data,raw);
         if ("false".equals(x)) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
-            // Rows are appended, not replaced, so each successful response adds to the list shown.
-            beamList.addAll(value.getData());
+            // A page of rows replaces the list shown, so a view created again does not repeat it.
             if (value.getData().size()>0) {
                 // Adapter changes must reach the view on the UI thread, because this method runs
                 // on the network thread.
-                getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
+                getActivity().runOnUiThread(() -> {
+                    beamList.clear();
+                    beamList.addAll(value.getData());
+                    madapter.notifyDataSetChanged();
+                });
             } else {
                 getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
             }

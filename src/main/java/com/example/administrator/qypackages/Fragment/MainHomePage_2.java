@@ -91,7 +91,7 @@ public class MainHomePage_2 extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     // onResponse runs on an OkHttp worker thread, so parsing happens off the UI
-                    // thread and only the notify step is posted back.
+                    // thread and the list change and notify step are posted back.
                     String s = response.body().string();
                     parsedData(s);
                 }
@@ -100,19 +100,23 @@ public class MainHomePage_2 extends Fragment {
     }
 
     private void parsedData(String s) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String error =  jsonUtil.hasError(s, raw);
         // Rows are parsed only when hasError returns the string "false"; any other result drops
         // the response silently.
         if ("false".equals(error)){
             PK_beamList beamListt = gson.fromJson(s, PK_beamList.class);
-            // The rows are appended, not replaced, so each new view creation adds a second copy if
-            // the fragment instance is reused.
-            beamList.addAll(beamListt.getData());
+            // A page of rows replaces the list shown, so a view created again does not repeat it.
             if (beamListt.getData().size()>0){
-                // Both branches do the same thing; an empty page still refreshes the adapter.
-                // getActivity() is null once the fragment is detached, so a late response would
-                // throw here.
-                getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
+                // An empty page still refreshes the adapter.
+                getActivity().runOnUiThread(() -> {
+                    beamList.clear();
+                    beamList.addAll(beamListt.getData());
+                    madapter.notifyDataSetChanged();
+                });
             }else {
                 getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
             }

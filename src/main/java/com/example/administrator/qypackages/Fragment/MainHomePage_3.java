@@ -103,18 +103,23 @@ public class MainHomePage_3 extends Fragment {
 
 
     private void parsedData(String s) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String error =  jsonUtil.hasError(s, raw);
         // Only a hasError result of exactly "false" lets the body be parsed.
         if ("false".equals(error)){
             PK_beamList beamListt = gson.fromJson(s, PK_beamList.class);
-            // New rows are appended to the shared adapter list, so a repeated fetch duplicates
-            // rows.
-            beamList.addAll(beamListt.getData());
+            // A page of rows replaces the list shown, so a repeated fetch does not duplicate rows.
 
             if (beamListt.getData().size()>0){
-                // Both branches just notify the adapter. A detached fragment has a null
-                // getActivity(), which would throw at this point.
-                getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
+                // An empty page just notifies the adapter.
+                getActivity().runOnUiThread(() -> {
+                    beamList.clear();
+                    beamList.addAll(beamListt.getData());
+                    madapter.notifyDataSetChanged();
+                });
             }else {
                 getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
             }

@@ -79,6 +79,7 @@ public class MainLibraryToRencaiList extends Fragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh clears the rows and restarts at page 1 before fetching.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page=1;
             LoadPage=1;
             getData(1);
@@ -131,13 +132,17 @@ public class MainLibraryToRencaiList extends Fragment {
 
 
     private void parsedData(String body) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String error =  jsonUtil.hasError(body, raw);
         if ("false".equals(error)){
             PK_beamList beamListt = gson.fromJson(body, PK_beamList.class);
             // Rows are appended, so a refresh relies on the clear() done in the refresh listener.
-            beamList.addAll(beamListt.getData());
             if (beamListt.getData().size()>0){
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(beamListt.getData());
                     // page is advanced on the UI thread and only after a non-empty result. For
                     // example, a loaded page 3 moves page from 2 to 3.
                     page = LoadPage;

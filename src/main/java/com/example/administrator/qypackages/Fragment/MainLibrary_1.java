@@ -102,17 +102,19 @@ public class MainLibrary_1 extends Fragment {
 
     }
     private void parsedData(String u){
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Data is appended only when hasError returns the string "false"; any other result
         // discards the response.
         if ("false".equals(jsonUtil.hasError(u, raw))){
             PK_beamList pk_beamList=gson.fromJson(u, PK_beamList.class);
-            // Appended off the UI thread before notifyDataSetChanged is posted, so the list and
-            // the adapter's view of it can briefly disagree.
-            beamList.addAll(pk_beamList.getData());
             if (pk_beamList.getData().size()>0){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        beamList.addAll(pk_beamList.getData());
                         page=LoadPage;
                         madapter.notifyDataSetChanged();
                     }
@@ -158,6 +160,7 @@ public class MainLibrary_1 extends Fragment {
                 // Clear before requesting page 1 so the fresh results are not appended after stale
                 // ones.
                 beamList.clear();
+                madapter.notifyDataSetChanged();
                 page=1;
                 LoadPage=1;
                 getData(1);

@@ -87,7 +87,7 @@ public class MainLibrary_3 extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()){
+                if (response.isSuccessful() && pageindex == LoadPage){
                     // Background-thread callback, so views are only touched via runOnUiThread
                     // below.
                     String responseData=response.body().string();
@@ -98,14 +98,18 @@ public class MainLibrary_3 extends Fragment {
 
     }
     private void parsedData(String u){
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Any hasError result other than "false" skips the response entirely.
         if ("false".equals(jsonUtil.hasError(u, raw))){
             PK_beamList pk_beamList=gson.fromJson(u, PK_beamList.class);
-            beamList.addAll(pk_beamList.getData());
             if (pk_beamList.getData().size()>0){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        beamList.addAll(pk_beamList.getData());
                         page=LoadPage;
                         madapter.notifyDataSetChanged();
                     }
@@ -149,6 +153,7 @@ public class MainLibrary_3 extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Cleared before reloading page 1 so old and new rows don't mix.
                 beamList.clear();
+                madapter.notifyDataSetChanged();
                 page=1;
                 LoadPage=1;
                 getData(1);

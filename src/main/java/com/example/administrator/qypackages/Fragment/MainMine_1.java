@@ -305,8 +305,9 @@ public class MainMine_1 extends Fragment implements Change_identity_dialog.OnDia
                         String res = response.body().string();
                         String hasError = jsonUtil.hasError(res, raw);
                         // Only the exact string "false" counts as success. A null or any other
-                        // value leaves the avatar unchanged.
-                        if (!"false".equals(hasError))
+                        // value, or a fragment that has left its activity or lost its view,
+                        // leaves the avatar unchanged.
+                        if (!"false".equals(hasError) || getActivity() == null || bitmap == null)
                             return;
                         // View updates must go through the UI thread. The local Imgpath is shown
                         // instead of the server copy, so nothing else needs to be downloaded.
@@ -340,15 +341,15 @@ public class MainMine_1 extends Fragment implements Change_identity_dialog.OnDia
                     public void onResponse(Call call, Response response) throws IOException {
                         String res = response.body().string();
                         String hasError = jsonUtil.hasError(res, raw);
-                        if (!"false".equals(hasError))
+                        if (!"false".equals(hasError) || getActivity() == null)
                             return;
                         // The identity is saved locally only after the server reports success, so
                         // local and server state stay in step.
                         Userinfo.saveidentity(getActivity(), tag);
 
                         // MainActivity is restarted with Modify=2 and the current one is finished,
-                        // so the UI is rebuilt for the new identity. This runs off the UI thread,
-                        // and getActivity() is null if the fragment has been detached by then.
+                        // so the UI is rebuilt for the new identity. This runs off the UI thread;
+                        // a fragment detached by then has returned above.
                         startActivity(new Intent(getActivity(), MainActivity.class).putExtra("Modify", 2));
                         getActivity().finish();
                     }

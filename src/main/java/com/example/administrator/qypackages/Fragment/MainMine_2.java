@@ -193,7 +193,7 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if ("false".equals(jsonUtil.hasError(response.body().string(), raw))) {
+                if ("false".equals(jsonUtil.hasError(response.body().string(), raw)) && getActivity() != null) {
                     Userinfo.saveidentity(getActivity(), tag);
                     startActivity(new Intent(getActivity(), MainActivity.class).putExtra("Modify", 2));
                     getActivity().finish();
@@ -234,7 +234,7 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if ("false".equals(jsonUtil.hasError(response.body().string(), raw))) {
+                if ("false".equals(jsonUtil.hasError(response.body().string(), raw)) && getActivity() != null && bitmap != null) {
                     getActivity().runOnUiThread(() -> imagePicker.getImageLoader().displayImage(getActivity(), Imgpath, bitmap, 24, 24));
                 }
             }

@@ -280,8 +280,8 @@ public class MainMine_3 extends Fragment implements Change_identity_dialog.OnDia
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp worker thread. The identity is saved locally only when the
                 // server reports no error, then MainActivity is restarted with Modify=2 and the
-                // current activity is finished.
-                if ("false".equals(jsonUtil.hasError(response.body().string(),raw))) {
+                // current activity is finished; a fragment detached by then does nothing.
+                if ("false".equals(jsonUtil.hasError(response.body().string(),raw)) && getActivity() != null) {
                    Userinfo.saveidentity(getActivity(), tag);
                    startActivity(new Intent(getActivity(), MainActivity.class).putExtra("Modify",2));
                    getActivity().finish();
@@ -332,7 +332,7 @@ public class MainMine_3 extends Fragment implements Change_identity_dialog.OnDia
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if ("false".equals(jsonUtil.hasError(response.body().string(),raw))) {
+                if ("false".equals(jsonUtil.hasError(response.body().string(),raw)) && getActivity() != null && bitmap != null) {
                     // Drawing happens on the UI thread. The local path is displayed instead of the
                     // server copy, so no download is needed.
                     getActivity().runOnUiThread(() -> imagePicker.getImageLoader().displayImage(getActivity(), Imgpath, bitmap,24,24));

@@ -195,7 +195,11 @@ public class Pro_BpView extends Fragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         // Runs off the main thread, so toasts are posted with runOnUiThread. On
                         // success State becomes "0", so a later click shows the wait message
-                        // instead of this dialog.
+                        // instead of this dialog. A fragment that has left its activity shows
+                        // nothing.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String b = jsonUtil.hasError(response.body().string(), raw);
                         if ("false".equals(b)) {
                             State = "0";

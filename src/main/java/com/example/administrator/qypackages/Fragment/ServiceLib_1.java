@@ -134,7 +134,7 @@ public class ServiceLib_1 extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && L == LoadPage) {
                             String data = response.body().string();
                             parsedData(data);
                         }
@@ -143,14 +143,16 @@ public class ServiceLib_1 extends Fragment {
     }
 
     private void parsedData(String data) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         String b = jsonUtil.hasError(data, raw);
         if ("false".equals(b)) {
             PK_beamList ob = gson.fromJson(data, PK_beamList.class);
-            // Items are added to the adapter's list off the main thread, before the notify is
-            // posted.
-            beamList.addAll(ob.getData());
             if (ob.getData().size() > 0) {
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(ob.getData());
                     // page only advances once a page actually returns data, so an empty page is
                     // requested again on the next load.
                     page = LoadPage;
@@ -183,6 +185,7 @@ public class ServiceLib_1 extends Fragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Clears the list and resets both counters before requesting page 1 again.
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

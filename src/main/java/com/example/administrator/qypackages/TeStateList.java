@@ -86,9 +86,9 @@ public class TeStateList extends AppCompatActivity {
     private void parsedData(String json) {
         if ("false".equals(jsonUtil.hasError(json, raw))) {
             PK_beamList mPk_beamList = gson.fromJson(json, PK_beamList.class);
-            beamList.addAll(mPk_beamList.getData());
             if (mPk_beamList.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(mPk_beamList.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -121,6 +121,7 @@ public class TeStateList extends AppCompatActivity {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener((refreshlayout) -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -97,9 +97,9 @@ public class TechManageList extends AppCompatActivity {
     private void parsedData(String re) {
         if ("false".equals(jsonUtil.hasError(re, raw))) {
             PK_beamList data = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(data.getData());
             if (data.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(data.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -135,6 +135,7 @@ public class TechManageList extends AppCompatActivity {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener((layout) -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -95,9 +95,9 @@ public class TechRecord extends AppCompatActivity {
     private void parsedData(String re) {
         if ("false".equals(jsonUtil.hasError(re, raw))) {
             PK_beamList data = gson.fromJson(re, PK_beamList.class);
-            beamList.addAll(data.getData());
             if (data.getData().size() > 0) {
                 runOnUiThread(() -> {
+                    beamList.addAll(data.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -149,6 +149,7 @@ public class TechRecord extends AppCompatActivity {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener((layout) -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -84,13 +84,13 @@ public class enroll extends AppCompatActivity {
         String error=jsonUtil.hasError(json, raw);
         if ("false".equals(error)) {
             PK_beamList s=gson.fromJson(json, PK_beamList.class);
-            beamList.addAll(s.getData());
             if (s.getData().size()==0){
                 runOnUiThread(() -> {
                     Radapter.notifyDataSetChanged();
                 });
             }else{
                 runOnUiThread(() -> {
+                    beamList.addAll(s.getData());
                     Radapter.notifyDataSetChanged();
                 });
             }

@@ -100,15 +100,19 @@ public class MainLibrary_2 extends Fragment {
 
     }
     private void parsedData(String u){
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Only a hasError result of exactly "false" lets the data through.
         if ("false".equals(jsonUtil.hasError(u, raw))){
             PK_beamList pk_beamList=gson.fromJson(u, PK_beamList.class);
             // The list is changed on the worker thread while the UI update is posted afterwards.
-            beamList.addAll(pk_beamList.getData());
             if (pk_beamList.getData().size()>0){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        beamList.addAll(pk_beamList.getData());
                         page=LoadPage;
                         madapter.notifyDataSetChanged();
                     }
@@ -153,6 +157,7 @@ public class MainLibrary_2 extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Emptied first so page 1 replaces rather than extends the current rows.
                 beamList.clear();
+                madapter.notifyDataSetChanged();
                 page=1;
                 LoadPage=1;
                 getData(1);

@@ -134,11 +134,15 @@ public class ServiceLib_2 extends Fragment {
     }
 
     private void parsedData(String data) {
+        // A reply that arrives after the fragment has left its activity is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         if ("false".equals(jsonUtil.hasError(data, raw))) {
             PK_beamList ob = gson.fromJson(data, PK_beamList.class);
-            beamList.addAll(ob.getData());
             if (ob.getData().size() > 0) {
                 getActivity().runOnUiThread(() -> {
+                    beamList.addAll(ob.getData());
                     page = LoadPage;
                     madapter.notifyDataSetChanged();
                 });
@@ -166,6 +170,7 @@ public class ServiceLib_2 extends Fragment {
     private void refreshAndLoadMore() {
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             beamList.clear();
+            madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);

@@ -416,10 +416,13 @@ public class MainActivity extends AppCompatActivity implements Change_identity_d
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // The choice did not reach the server: the user is told and asked again.
+                // The choice did not reach the server: the user is told and, while the screen is
+                // still shown (a dialog cannot be added after its state is saved), asked again.
                 runOnUiThread(() -> {
                     ToastUtil.show(getApplicationContext(), "服务器出现错误" + e);
-                    IdentityDialog();
+                    if (!getSupportFragmentManager().isStateSaved()) {
+                        IdentityDialog();
+                    }
                 });
             }
 

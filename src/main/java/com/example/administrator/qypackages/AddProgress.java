@@ -65,7 +65,7 @@ public class AddProgress extends AppCompatActivity {
         Type=getIntent().getStringExtra("type");
         // The user id and phone come from the stored user info, read once when the screen is
         // created.
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
 
         // Only the date is shown, in the form yyyy-MM-dd, for example 2024-03-05. It is the
         // current date on the device.
@@ -73,7 +73,7 @@ public class AddProgress extends AppCompatActivity {
         Date date = new Date(System.currentTimeMillis());
         time.setText("当前进度 "+formatter.format(date));
 
-        UserPhone = (String) Userinfo.getUserinfo(getApplicationContext()).get("phone");
+        UserPhone = Userinfo.getUserinfo(getApplicationContext()).get("phone");
     }
 
     @OnClick({R.id.back, R.id.button})

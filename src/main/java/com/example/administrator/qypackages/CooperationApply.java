@@ -129,7 +129,7 @@ public class CooperationApply extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cooperation_apply);
         ButterKnife.bind(this);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

@@ -117,7 +117,7 @@ public class DeStateList extends AppCompatActivity {
     private void itemclick() {
         madapter.setOnItemClickListener((view, list, position) -> {
             // The position passed on is the index in the adapter's list at click time.
-            startActivity(new Intent(getApplicationContext(), DemandDetail.class).putExtra("PK_GUID", ((PK_beamList.Data) list.get(position)).getPK_GUID()).putExtra("into", 2).putExtra("pos", position));
+            startActivity(new Intent(getApplicationContext(), DemandDetail.class).putExtra("PK_GUID", list.get(position).getPK_GUID()).putExtra("into", 2).putExtra("pos", position));
 
         });
     }

@@ -109,7 +109,7 @@ public class DemandDetail extends AppCompatActivity {
         setContentView(R.layout.activity_demand_detail);
         ButterKnife.bind(this);
 
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
 
         //-----从其他页面接收数据---
         PK_GUID = getIntent().getStringExtra("PK_GUID");
@@ -320,11 +320,11 @@ public class DemandDetail extends AppCompatActivity {
             case R.id.contact_pjt:
                 //邀请加入
                 //先获取个人资料判断有没有填写过接单申请
-                if (!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
+                if (!IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
                     //未登录
                     ToastUtil.show(getApplicationContext(), "请先登录");
                 } else if (bean.size() > 0) {
-                    Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                    Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                     //判断是否是自己
                     if (Userid.equals(bean.get(0).getUserId())) {
                         ToastUtil.show(getApplicationContext(), "无法联系自己");
@@ -376,11 +376,11 @@ public class DemandDetail extends AppCompatActivity {
                 if (ButtonUtil.isFastClick()) {
                     //邀请加入
                     //先获取个人资料判断有没有填写过接单申请
-                    if (!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
+                    if (!IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
                         //未登录
                         ToastUtil.show(getApplicationContext(), "请先登录");
                     } else if (bean.size() > 0) {
-                        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                         //判断是否是自己
                         if (Userid.equals(bean.get(0).getUserId())) {
                             ToastUtil.show(getApplicationContext(), "无法对接自己发布的信息");
@@ -589,7 +589,7 @@ public class DemandDetail extends AppCompatActivity {
     //插入对接申请记录
     private void InsertRecord() {
         baseDataInterface.InsertDemandRecord(bean.get(0).getPK_GUID(),
-                (String) Userinfo.getUserinfo(getApplicationContext()).get("account"),
+                Userinfo.getUserinfo(getApplicationContext()).get("account"),
                 bean.get(0).getUserId(), Userid,
                 bean.get(0).getOthera(), bean.get(0).getResearchIntroduce(),
                 "3", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ApplyRecord").enqueue(new Callback() {

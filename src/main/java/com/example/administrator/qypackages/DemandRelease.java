@@ -104,8 +104,8 @@ public class DemandRelease extends AppCompatActivity implements RadioGroup.OnChe
         loadingDialog.setCanceledOnTouchOutside(false);
         group1.setOnCheckedChangeListener(this);
         group4.setOnCheckedChangeListener(this);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
-        UserPhone = (String) Userinfo.getUserinfo(getApplicationContext()).get("phone");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        UserPhone = Userinfo.getUserinfo(getApplicationContext()).get("phone");
         // Defaults to 0 (create) when the extra is absent; only 1 turns on edit mode.
         editMode=getIntent().getIntExtra("C",0);
         if (editMode==1){

@@ -167,7 +167,7 @@ public class EnterpriseResearch extends AppCompatActivity implements OnBannerLis
 
     private void itemclick(){
         madapter.setOnItemClickListener((view, list, i) -> {
-            startActivity(new Intent(getApplicationContext(),DemandDetail.class).putExtra("PK_GUID",((PK_beamList.Data) list.get(i)).getPK_GUID()).putExtra("into",2).putExtra("pos",i));
+            startActivity(new Intent(getApplicationContext(),DemandDetail.class).putExtra("PK_GUID",list.get(i).getPK_GUID()).putExtra("into",2).putExtra("pos",i));
         });
 
     }

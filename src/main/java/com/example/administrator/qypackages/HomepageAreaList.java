@@ -81,7 +81,7 @@ public class HomepageAreaList extends AppCompatActivity {
     }
     private void itemclick() {
         madapter.setOnItemClickListener((view, list, i) -> {
-            startActivity(new Intent(getApplicationContext(), HomepageArealistDetail.class).putExtra("PK_GUID", ((PK_beamList.Data) list.get(i)).getPK_GUID()));
+            startActivity(new Intent(getApplicationContext(), HomepageArealistDetail.class).putExtra("PK_GUID", list.get(i).getPK_GUID()));
         });
     }
     private void getData(int page1) {

@@ -90,7 +90,7 @@ public class InnovateDemandRelease extends AppCompatActivity {
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         Map<String, String> map = Userinfo.getUserinfo(getApplicationContext());
-        Userid = (String) map.get("PK_GUID");
+        Userid = map.get("PK_GUID");
         Intent in = getIntent();
         C = in.getIntExtra("C", 0);
         if (C==1){

@@ -75,7 +75,7 @@ public class InnovateDetail extends AppCompatActivity {
         setContentView(R.layout.activity_innovate_detail);
         ButterKnife.bind(this);
 
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
 
         //-----从其他页面接收数据---
         PK_GUID = getIntent().getStringExtra("PK_GUID");
@@ -301,7 +301,7 @@ public class InnovateDetail extends AppCompatActivity {
     //插入对接申请记录
     private void InsertRecord() {
         baseDataInterface.InsertDemandRecord(bean.get(0).getPK_GUID(),
-                (String) Userinfo.getUserinfo(getApplicationContext()).get("account"),
+                Userinfo.getUserinfo(getApplicationContext()).get("account"),
                 bean.get(0).getUserId(), Userid,
                 bean.get(0).getOthera(), bean.get(0).getInnovation(),
                 "3", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ApplyRecord").enqueue(new Callback() {

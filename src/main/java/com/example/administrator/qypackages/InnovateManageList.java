@@ -136,7 +136,7 @@ public class InnovateManageList extends AppCompatActivity {
         madapter = new ManageAdapter(getApplicationContext(), beamList,4);
         recyclerView.setAdapter(madapter);
         // Userid and ide must be set before getData(1) in onCreate; the request reads both fields.
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         ide = Userinfo.getidentity(getApplicationContext());
     }
     //刷新加载

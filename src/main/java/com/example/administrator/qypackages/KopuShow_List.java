@@ -212,7 +212,7 @@ public class KopuShow_List extends AppCompatActivity {
             ) {
                 textView.setTextColor(Color.parseColor("#2F2F2F"));
             }
-            ((TextView) innList.get(po - 1)).setTextColor(Color.parseColor("#4192F2"));
+            innList.get(po - 1).setTextColor(Color.parseColor("#4192F2"));
             Type = String.valueOf(po);
             beamList.clear();
             notifyDataSetChanged();

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +174,7 @@ public class KopuShow_List_Pro extends AppCompatActivity {
                             .into(((ViewHolder) holder).bitmap);
                 }
 
-                ((ViewHolder) holder).onclick.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), KopuShow_detail.class).putExtra("data",(Serializable) beamList.get(position))));
+                ((ViewHolder) holder).onclick.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), KopuShow_detail.class).putExtra("data",beamList.get(position))));
 
             }
         }

@@ -144,7 +144,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
         ButterKnife.bind(this);
         // Userid is the logged-in user's id. It is compared with the project's owner id so users
         // cannot contact or dock with their own project.
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         PK_GUID = getIntent().getStringExtra("PK_GUID");
         RecordID = getIntent().getStringExtra("RecordID");
         // into selects the layout: 3 shows only the service bar, 1 toggles between the owner bar
@@ -383,7 +383,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
             case R.id.contact_pjt:
                 // Login is checked against freshly read user info, and Userid is read again, as the
                 // user may have logged in since startup.
-                if(!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))){
+                if(!IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))){
                     ToastUtil.show(getApplicationContext(),"请先登录");
                     return;
                 }
@@ -392,7 +392,7 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                         // The fast-click guard lets a burst of taps start only one contact and one
                         // IM session.
                         if(ButtonUtil.isFastClick()) {
-                            Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                            Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                             if(Userid.equals(bean.get(0).getUserID())){//与userid比对,相同则不予C2C
                                 ToastUtil.show(getApplicationContext(),"无法联系自己");
                                 return;
@@ -416,14 +416,14 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
                 }
                 break;
             case R.id.meeting:
-                if(!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))){
+                if(!IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))){
                     ToastUtil.show(getApplicationContext(),"请先登录");
                     return;
                 }
                 if(bean!=null){
                     if(bean.size()>0){
                         if(ButtonUtil.isFastClick()) {
-                            Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                            Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                             if(Userid.equals(bean.get(0).getUserID())){//与userid比对,相同则不予C2C
                                 ToastUtil.show(getApplicationContext(),"无法对接自己发布的信息");
                                 return;
@@ -633,8 +633,8 @@ public class PjtDetail extends AppCompatActivity implements OnBannerListener {
     private void InsertRecord(){
         // The owner id, current user, project id and type code are sent as the contact record.
         // getOthera is passed in two argument slots.
-        baseDataInterface.InsertPJTRecord((String) Userinfo.getUserinfo(getApplicationContext()).get("phone"),
-                (String) Userinfo.getUserinfo(getApplicationContext()).get("account"),bean.get(0).getUserID(), Userid,bean.get(0).getOthera(),bean.get(0).getPK_GUID(),bean.get(0).getOthera(),"https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ProjectManagement")
+        baseDataInterface.InsertPJTRecord(Userinfo.getUserinfo(getApplicationContext()).get("phone"),
+                Userinfo.getUserinfo(getApplicationContext()).get("account"),bean.get(0).getUserID(), Userid,bean.get(0).getOthera(),bean.get(0).getPK_GUID(),bean.get(0).getOthera(),"https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ProjectManagement")
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

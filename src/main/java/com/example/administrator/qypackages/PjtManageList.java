@@ -189,7 +189,7 @@ public class PjtManageList extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         madapter = new ManageAdapter(getApplicationContext(), beamList, 0);
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
 
         ide =Userinfo.getidentity(getApplicationContext());
 

@@ -83,7 +83,7 @@ public class PjtRecord extends AppCompatActivity {
         // updates the screen.
         madapter = new ManageAdapter(getApplicationContext(), beamList, 0);
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
     }
 
     /**

@@ -166,7 +166,7 @@ public class PjtRelease2 extends AppCompatActivity {
         // uploadAll use it without a null check.
         sb = (SaveDataBean) getIntent().getSerializableExtra("data");
         Map<String, String> map = Userinfo.getUserinfo(getApplicationContext());
-        Userid = (String) map.get("PK_GUID");
+        Userid = map.get("PK_GUID");
         ImageLoading();
         rcView();
         // Edit mode is "C" == 1. Any other value, including a missing extra (which defaults to 0),
@@ -288,7 +288,7 @@ public class PjtRelease2 extends AppCompatActivity {
         if(sb.getImages()!=null&&sb.getImages().size()>0){
             List<String> images=new ArrayList<>();
             for (int i = 0; i < sb.getImages().size(); i++) {
-                String path = ((ImageItem) sb.getImages().get(i)).path;
+                String path = sb.getImages().get(i).path;
                 images.add(imageToBase64.image2Base64(path));
             }
             eimg=imageToBase64.Sbu(images);
@@ -354,7 +354,7 @@ public class PjtRelease2 extends AppCompatActivity {
                 upFile, demand1.getText().toString().trim(), projectImageUrl,
                 demand2.getText().toString().trim(), teamImageUrl, demand3.getText().toString().trim(),
                 productImageUrl, demand4.getText().toString().trim(), financingImageUrl,
-                Userinfo.getidentity(getApplicationContext()),(String) Userinfo.getUserinfo(getApplicationContext()).get("phone"),url                ).enqueue(new Callback() {
+                Userinfo.getidentity(getApplicationContext()),Userinfo.getUserinfo(getApplicationContext()).get("phone"),url                ).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -96,7 +96,7 @@ public class ProjectList extends AppCompatActivity {
 
     private void itemclick() {
         madapter.setOnItemClickListener((view, data, position) -> {
-            startActivity(new Intent(getApplicationContext(), PjtDetail.class).putExtra("PK_GUID", ((PK_beamList.Data) data.get(position)).getPK_GUID()).putExtra("into",2).putExtra("pos",position));
+            startActivity(new Intent(getApplicationContext(), PjtDetail.class).putExtra("PK_GUID", data.get(position).getPK_GUID()).putExtra("into",2).putExtra("pos",position));
         });
     }
 

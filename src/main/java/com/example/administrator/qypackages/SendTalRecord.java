@@ -67,8 +67,8 @@ public class SendTalRecord extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_tal_record);
         ButterKnife.bind(this);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
-        UserPhone = (String) Userinfo.getUserinfo(getApplicationContext()).get("phone");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        UserPhone = Userinfo.getUserinfo(getApplicationContext()).get("phone");
         //0新增1修改
         C = getIntent().getStringExtra("C");
         // For any other C value path stays null and the upload is sent with no address.

@@ -99,7 +99,7 @@ public class TalDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tal_detail);
         ButterKnife.bind(this);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         PK_GUID = getIntent().getStringExtra("PK_GUID");
         pos = getIntent().getIntExtra("pos", 0);
         if (getIntent().getIntExtra("into", 0) == 1) {
@@ -192,12 +192,12 @@ public class TalDetail extends AppCompatActivity {
                 break;
             case R.id.contact_pjt:
             case R.id.meeting:
-                if (!IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
+                if (!IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
                     ToastUtil.show(getApplicationContext(), "请先登录");
                     return;
                 }
                 if (bean.size() > 0 && ButtonUtil.isFastClick()) {
-                    Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                    Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                     if (Userid.equals(bean.get(0).getUserID())) {
                         ToastUtil.show(getApplicationContext(), "无法联系自己");
                         return;

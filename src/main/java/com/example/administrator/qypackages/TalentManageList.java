@@ -130,7 +130,7 @@ public class TalentManageList extends AppCompatActivity {
         // through EventBus to have that row deleted.
         madapter.setOnItemClickListener((v, l, p) ->
                 startActivity(new Intent(getApplicationContext(), TalDetail.class)
-                        .putExtra("PK_GUID", ((PK_beamList.Data) l.get(p)).getPK_GUID())
+                        .putExtra("PK_GUID", l.get(p).getPK_GUID())
                         .putExtra("into", 1).putExtra("pos", p))
         );
     }
@@ -195,7 +195,7 @@ public class TalentManageList extends AppCompatActivity {
         // values.
         madapter = new ManageAdapter(getApplicationContext(), beamList, 5);
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
     }
 
     @OnClick({R.id.back, R.id.ed_search})

@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class TalentRecord extends AppCompatActivity {
     private void itemclick() {
         madapter.setOnItemClickListener((v, l, p) ->
                 startActivity(new Intent(getApplicationContext(), TalRecoreDetail.class)
-                        .putExtra("data", (Serializable) l.get(p))));
+                        .putExtra("data", l.get(p))));
     }
 
     private void getData(int L) {
@@ -145,7 +144,7 @@ public class TalentRecord extends AppCompatActivity {
         // TalentManageList uses.
         madapter = new ManageAdapter(getApplicationContext(), beamList, 6, "oc");
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
     }
 
     @OnClick(R.id.back)

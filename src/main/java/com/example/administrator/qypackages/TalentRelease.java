@@ -103,7 +103,7 @@ public class TalentRelease extends AppCompatActivity {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
         imagePicker.setMultiMode(false);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         editMode = getIntent().getIntExtra("C", 0);
         if (editMode == 1) {
             PK_beamList.Data data = (PK_beamList.Data) getIntent().getSerializableExtra("data");

@@ -103,7 +103,7 @@ public class TeStateList extends AppCompatActivity {
 
     private void itemclick() {
         madapter.setOnItemClickListener((view, list, position) -> {
-            startActivity(new Intent(getApplicationContext(), TechDetail.class).putExtra("PK_GUID", ((PK_beamList.Data) list.get(position)).getPK_GUID()).putExtra("into", 2).putExtra("pos", position));
+            startActivity(new Intent(getApplicationContext(), TechDetail.class).putExtra("PK_GUID", list.get(position).getPK_GUID()).putExtra("into", 2).putExtra("pos", position));
 
         });
     }

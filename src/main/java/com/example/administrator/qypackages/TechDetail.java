@@ -119,7 +119,7 @@ public class TechDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tech_detail);
         ButterKnife.bind(this);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         PK_GUID = getIntent().getStringExtra("PK_GUID");
         RecordID = getIntent().getStringExtra("RecordID");
         int intTo = getIntent().getIntExtra("into", 0);
@@ -335,8 +335,8 @@ public class TechDetail extends AppCompatActivity {
             case R.id.contact_pjt:
                 // IsEmpty.emp is treated as true when the stored user id is present; only then may
                 // the user contact the publisher.
-                if (IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
-                    Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                if (IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
+                    Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                     // Contacting one's own item is refused before any permission check, and
                     // nothing is done before the detail has loaded.
                     if (bean.size() == 0) {
@@ -369,8 +369,8 @@ public class TechDetail extends AppCompatActivity {
                 // The meeting button checks only ob, not oc, before inserting the record and
                 // opening the chat.
                 if (ButtonUtil.isFastClick()) {
-                    if (IsEmpty.emp((String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
-                        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+                    if (IsEmpty.emp(Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID"))) {
+                        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
                         if (bean.size() == 0) {
                             return;
                         }
@@ -580,7 +580,7 @@ public class TechDetail extends AppCompatActivity {
         // Type "2" marks the apply record as coming from the technology detail; the account and
         // both user ids identify applicant and publisher.
         Call call = baseDataInterface.InsertDemandRecord(bean.get(0).getPK_GUID(),
-                (String) Userinfo.getUserinfo(getApplicationContext()).get("account"),
+                Userinfo.getUserinfo(getApplicationContext()).get("account"),
                 bean.get(0).getUserId(), Userid,
                 bean.get(0).getOthera(), bean.get(0).getTechnicalName(), "2"
                 ,KOPU_URL + "InsertKPCY_ApplyRecord");

@@ -128,7 +128,7 @@ public class TechManageList extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         madapter = new ManageAdapter(getApplicationContext(), beamList, adapterType);
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         ide = Userinfo.getidentity(getApplicationContext());
     }
     //刷新加载

@@ -168,7 +168,7 @@ public class TechRecord extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         madapter = new ManageAdapter(getApplicationContext(), beamList,2);
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
     }
     @OnClick({R.id.back, R.id.ed_search})
     public void onViewClicked(View view) {

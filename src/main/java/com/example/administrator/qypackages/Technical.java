@@ -172,7 +172,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
         group3.setOnCheckedChangeListener(this);
         group4.setOnCheckedChangeListener(this);
 
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
 
         // With no extra the default 0 selects insert mode.
         C = getIntent().getIntExtra("C" , 0);
@@ -325,7 +325,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                 hide2InputContent.getText().toString().trim(),
                 hide3InputContent.getText().toString().trim(),
                 Userinfo.getidentity(getApplicationContext()),
-                (String) Userinfo.getUserinfo(getApplicationContext()).get("phone"),
+                Userinfo.getUserinfo(getApplicationContext()).get("phone"),
                 otherc,
                 path);
 

@@ -142,7 +142,7 @@ public class TtrackManageList extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(false);
         madapter = new ManageAdapter(getApplicationContext(), beamList,0,"oc");
         recyclerView.setAdapter(madapter);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
     }
 
     @OnClick({R.id.back, R.id.delete_content})

@@ -42,7 +42,7 @@ public class UserinfoChange extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo_change);
         ButterKnife.bind(this);
-        PK_GUID = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        PK_GUID = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         userName.requestFocus();
     }
 

@@ -54,7 +54,7 @@ public class UserinfoPassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo_password);
         ButterKnife.bind(this);
-        PK_GUID = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        PK_GUID = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
     }
 
     @OnClick({R.id.back, R.id.submit, R.id.VerBtn})

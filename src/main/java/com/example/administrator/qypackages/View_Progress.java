@@ -178,8 +178,8 @@ public class View_Progress extends AppCompatActivity{
         recyclerView.setNestedScrollingEnabled(false);
         madapter = new ProgressAdapter();
         recyclerView.setAdapter(madapter);
-        Map<String, ?> userinfo = Userinfo.getUserinfo(getApplicationContext());
-        Userid=(String) userinfo.get("PK_GUID");
+        Map<String, String> userinfo = Userinfo.getUserinfo(getApplicationContext());
+        Userid=userinfo.get("PK_GUID");
         // Hides the add button when the signed-in user's PK_GUID equals the "ProID" extra.
         if (Userid.equals(ProID)){
             button.setVisibility(View.GONE);

@@ -54,8 +54,8 @@ public class getOrder extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_order);
         ButterKnife.bind(this);
-        Map<String, ?> userinfo = Userinfo.getUserinfo(getApplicationContext());
-        Userid=(String) userinfo.get("PK_GUID");
+        Map<String, String> userinfo = Userinfo.getUserinfo(getApplicationContext());
+        Userid=userinfo.get("PK_GUID");
     }
 
     @OnClick({R.id.back, R.id.button})
@@ -84,9 +84,9 @@ public class getOrder extends AppCompatActivity {
             ToastUtil.show(getApplicationContext(),"请输入申请人服务优势");
             return;
         }
-        Map<String, ?> userinfo = Userinfo.getUserinfo(getApplicationContext());
+        Map<String, String> userinfo = Userinfo.getUserinfo(getApplicationContext());
         // The phone number is read again from stored user info at send time.
-        String phone=(String) userinfo.get("phone");
+        String phone=userinfo.get("phone");
         baseDataInterface.InsertJieDan(Userid,phone,input1Content.getText().toString(),input2Content.getText().toString(), "https://webapi.qypackages.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_JieDan").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

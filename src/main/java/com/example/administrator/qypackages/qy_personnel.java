@@ -139,7 +139,7 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
         // Starts the area download first so it runs while the rest of the screen is set up. Its
         // result arrives later on a background thread.
         initarea();
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         editTexts.add(input1Content);
         editTexts.add(input2Content);
         editTexts.add(input3Content);

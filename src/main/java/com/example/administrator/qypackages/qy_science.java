@@ -84,7 +84,7 @@ public class qy_science extends AppCompatActivity {
         editTexts.add(input3Content);
         editTexts.add(input4Content);
         editTexts.add(input5Content);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         PK_beamList.Data data = (PK_beamList.Data) getIntent().getSerializableExtra("data");
         if (data != null) {
             title.setText(data.getToTitle());

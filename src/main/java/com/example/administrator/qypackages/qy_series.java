@@ -93,7 +93,7 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qy_series);
         ButterKnife.bind(this);
-        Userid = (String) Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
         editTexts.add(input1Content);
         editTexts.add(input2Content);
         editTexts.add(input3Content);

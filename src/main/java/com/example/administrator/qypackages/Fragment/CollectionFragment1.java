@@ -196,7 +196,7 @@ public class CollectionFragment1 extends Fragment {
         madapter = new CollAdapter();
         recyclerView.setAdapter(madapter);
         // User id and identity are read from stored login info; Userid is needed by every request.
-        Userid=(String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        Userid=Userinfo.getUserinfo(getActivity()).get("PK_GUID");
         ide=Userinfo.getidentity(getActivity());
     }
 

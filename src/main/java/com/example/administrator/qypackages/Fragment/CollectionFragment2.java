@@ -207,7 +207,7 @@ public class CollectionFragment2 extends Fragment {
         madapter = new CollAdapter();
         recyclerView.setAdapter(madapter);
         // PK_GUID from the stored user info becomes the user id for every request.
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
         ide = Userinfo.getidentity(getActivity());
     }
 

@@ -195,7 +195,7 @@ public class CollectionFragment3 extends Fragment {
         madapter = new CollAdapter();
         recyclerView.setAdapter(madapter);
         // The stored PK_GUID is the user id for requests.
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
         ide = Userinfo.getidentity(getActivity());
     }
 

@@ -196,7 +196,7 @@ public class CollectionFragment4 extends Fragment {
         madapter = new CollAdapter();
         recyclerView.setAdapter(madapter);
         // PK_GUID from the stored user info is the request's user id.
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
         ide = Userinfo.getidentity(getActivity());
     }
 

@@ -129,7 +129,7 @@ public class JzQyPage2 extends Fragment {
         madapter.setOnItemClickListener((view, list, pos) -> {
             // The clicked row's PK_GUID, the value 2 under "into" and its list position are passed
             // to DemandDetail.
-            startActivity(new Intent(getActivity(), DemandDetail.class).putExtra("PK_GUID",((PK_beamList.Data) list.get(pos)).getPK_GUID()).putExtra("into",2).putExtra("pos",pos));
+            startActivity(new Intent(getActivity(), DemandDetail.class).putExtra("PK_GUID",list.get(pos).getPK_GUID()).putExtra("into",2).putExtra("pos",pos));
         });
     }
     

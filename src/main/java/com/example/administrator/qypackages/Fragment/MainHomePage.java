@@ -191,10 +191,10 @@ public class MainHomePage extends Fragment implements OnBannerListener {
                 for (int i=0;i<value.getData().size();i++) {
                     // Only items whose TYPE is "1" are kept. The other types are ignored by this
                     // page.
-                    if ("1".equals(((PK_beamList.Data) value.getData().get(i)).getTYPE())) {
+                    if ("1".equals(value.getData().get(i).getTYPE())) {
                         // Appended to the field, so a second response would add items after the
                         // first batch.
-                        qy2Lyt.add((PK_beamList.Data) value.getData().get(i));
+                        qy2Lyt.add(value.getData().get(i));
                     }
                 }
                 if (qy2Lyt.size()>0) {
@@ -260,7 +260,7 @@ public class MainHomePage extends Fragment implements OnBannerListener {
                     }
                     // Only the first data item is used, and its comma-separated URLs become the
                     // banner slides.
-                    ArrayList<String> list = new ArrayList<>(Arrays.asList(((PK_beamList.Data) value.getData().get(0)).getImageUrlList().split(",")));
+                    ArrayList<String> list = new ArrayList<>(Arrays.asList(value.getData().get(0).getImageUrlList().split(",")));
                     //设置图片加载器
                     banner.setImageLoader(new GlideImageBanner());
                     //设置图片集合
@@ -281,7 +281,7 @@ public class MainHomePage extends Fragment implements OnBannerListener {
             case R.id.MainTitle:
                 // The toast shows when IsEmpty.emp returns false for the stored PK_GUID. Otherwise
                 // chat opens.
-                if(!IsEmpty.emp((String) Userinfo.getUserinfo(getActivity()).get("PK_GUID"))){
+                if(!IsEmpty.emp(Userinfo.getUserinfo(getActivity()).get("PK_GUID"))){
                     ToastUtil.show(getActivity(),"请先登录");
                 }else{
                     // isFastClick gates the launch so a quick repeat tap does not open chat twice.
@@ -310,7 +310,7 @@ public class MainHomePage extends Fragment implements OnBannerListener {
                 break;
             case R.id.homapage_4:
                 // Chooses enroll or Login based on IsEmpty.emp applied to the stored loginState.
-                if (IsEmpty.emp((String) Userinfo.getUserinfo(getActivity()).get("loginState"))) {
+                if (IsEmpty.emp(Userinfo.getUserinfo(getActivity()).get("loginState"))) {
                     startActivity(new Intent(getActivity(),enroll.class));
                 }else{
                     startActivity(new Intent(getActivity(),Login.class));

@@ -77,7 +77,7 @@ public class MainHomePage_1 extends Fragment {
         madapter.setOnItemClickListener((view, list, pos) -> {
             // The clicked row's PK_GUID, the value 2 under "into" and its list position are passed
             // to PjtDetail.
-            startActivity(new Intent(getActivity(), PjtDetail.class).putExtra("PK_GUID",((PK_beamList.Data) list.get(pos)).getPK_GUID()).putExtra("into",2).putExtra("pos",pos));
+            startActivity(new Intent(getActivity(), PjtDetail.class).putExtra("PK_GUID",list.get(pos).getPK_GUID()).putExtra("into",2).putExtra("pos",pos));
         });
     }
 

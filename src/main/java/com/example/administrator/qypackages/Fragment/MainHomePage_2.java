@@ -128,11 +128,11 @@ public class MainHomePage_2 extends Fragment {
             // An Otherc value of "0" marks a public entry that opens the detail screen; any other
             // value is treated as private and needs a login plus contact through support.
             if ("0".equals(beamList.get(position).getOtherc())){
-                startActivity(new Intent(getActivity(),TechDetail.class).putExtra("PK_GUID",((PK_beamList.Data) data.get(position)).getPK_GUID()).putExtra("into",2).putExtra("pos",position));
+                startActivity(new Intent(getActivity(),TechDetail.class).putExtra("PK_GUID",data.get(position).getPK_GUID()).putExtra("into",2).putExtra("pos",position));
             }else {
                 // The toast is shown when IsEmpty.emp returns false for the stored user GUID, and
                 // nothing else happens.
-                if (!IsEmpty.emp((String) Userinfo.getUserinfo(getActivity()).get("PK_GUID"))) {
+                if (!IsEmpty.emp(Userinfo.getUserinfo(getActivity()).get("PK_GUID"))) {
                     ToastUtil.show(getActivity(),"请先登录");
                     return;
                 }

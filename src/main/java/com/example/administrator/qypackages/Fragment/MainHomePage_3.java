@@ -133,11 +133,11 @@ public class MainHomePage_3 extends Fragment {
             if ("0".equals(beamList.get(position).getOtherc())){
                 //跳转到详情页面
 
-                startActivity(new Intent(getActivity(),DemandDetail.class).putExtra("PK_GUID",((PK_beamList.Data) data.get(position)).getPK_GUID()).putExtra("into",2).putExtra("pos",position));
+                startActivity(new Intent(getActivity(),DemandDetail.class).putExtra("PK_GUID",data.get(position).getPK_GUID()).putExtra("into",2).putExtra("pos",position));
             }else {
                 // A toast is shown and the method returns when IsEmpty.emp reports false for the
                 // stored user GUID.
-                if (!IsEmpty.emp((String) Userinfo.getUserinfo(getActivity()).get("PK_GUID"))) {
+                if (!IsEmpty.emp(Userinfo.getUserinfo(getActivity()).get("PK_GUID"))) {
                     ToastUtil.show(getActivity(),"请先登录");
                     return;
                 }

@@ -99,7 +99,7 @@ public class MainLibraryToRencaiList extends Fragment {
 
 
     private void itemclick() {
-        madapter.setOnItemClickListener((view, data, position) -> startActivity(new Intent(getActivity(), TalDetail.class).putExtra("PK_GUID",((PK_beamList.Data) data.get(position)).getPK_GUID()).putExtra("into",2).putExtra("pos",position)));
+        madapter.setOnItemClickListener((view, data, position) -> startActivity(new Intent(getActivity(), TalDetail.class).putExtra("PK_GUID",data.get(position).getPK_GUID()).putExtra("into",2).putExtra("pos",position)));
 
     }
 

@@ -130,7 +130,7 @@ public class MainLibrary_3 extends Fragment {
         madapter.setOnItemClickListener((v, list, pos) -> {
             //跳至商机详情
             startActivity(new Intent(getActivity(), PjtDetail.class)
-                    .putExtra("PK_GUID",((PK_beamList.Data) list.get(pos)).getPK_GUID())
+                    .putExtra("PK_GUID",list.get(pos).getPK_GUID())
                     .putExtra("into",2)
                     .putExtra("oboc",1)
                     .putExtra("pos",pos));

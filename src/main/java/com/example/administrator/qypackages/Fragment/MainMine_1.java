@@ -167,9 +167,9 @@ public class MainMine_1 extends Fragment implements Change_identity_dialog.OnDia
     private void Userinfo() {
         // The three values are read from separate getUserinfo calls. Userid is kept in a field
         // because the head-image and identity requests use it later.
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
-        String headImg = (String) Userinfo.getUserinfo(getActivity()).get("headImage");
-        String account = (String) Userinfo.getUserinfo(getActivity()).get("account");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        String headImg = Userinfo.getUserinfo(getActivity()).get("headImage");
+        String account = Userinfo.getUserinfo(getActivity()).get("account");
         // When headImg is null or fails to load, R.mipmap.headimage is shown instead.
         Glide.with(getActivity()).load(headImg).error(R.mipmap.headimage).into(bitmap);
         userName.setText(account);

@@ -120,9 +120,9 @@ public class MainMine_2 extends Fragment implements Change_identity_dialog.OnDia
     }
 
     private void Userinfo() {
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
-        String headImage = (String) Userinfo.getUserinfo(getActivity()).get("headImage");
-        String account = (String) Userinfo.getUserinfo(getActivity()).get("account");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        String headImage = Userinfo.getUserinfo(getActivity()).get("headImage");
+        String account = Userinfo.getUserinfo(getActivity()).get("account");
         Glide.with(getActivity()).load(headImage).error(R.mipmap.headimage).into(bitmap);
         userName.setText(account);
     }

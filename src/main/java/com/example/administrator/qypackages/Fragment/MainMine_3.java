@@ -162,9 +162,9 @@ public class MainMine_3 extends Fragment implements Change_identity_dialog.OnDia
     private void Userinfo(){
         // Each read calls getUserinfo again with the same activity. A missing key yields null:
         // Glide then shows the error image and the name text is cleared.
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
-        String headImage =(String) Userinfo.getUserinfo(getActivity()).get("headImage");
-        String account =(String) Userinfo.getUserinfo(getActivity()).get("account");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        String headImage =Userinfo.getUserinfo(getActivity()).get("headImage");
+        String account =Userinfo.getUserinfo(getActivity()).get("account");
         Glide.with(getActivity()).load(headImage).error(R.mipmap.headimage).into(bitmap);
         userName.setText(account);
     }

@@ -79,8 +79,8 @@ public class Pro_BpView extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pro__bp_view, container, false);
         unbinder = ButterKnife.bind(this, view);
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
-        UserPhone = (String) Userinfo.getUserinfo(getActivity()).get("phone");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        UserPhone = Userinfo.getUserinfo(getActivity()).get("phone");
         // oboc 0 fetches the state from the server, 1 allows viewing straight away, and any other
         // value keeps the default "3".
         this.oboc = getActivity().getIntent().getIntExtra("oboc", 0);

@@ -112,7 +112,7 @@ public class ServiceLib_2 extends Fragment {
         }
         recyclerView.setAdapter(madapter);
 
-        Userid = (String) Userinfo.getUserinfo(getActivity()).get("PK_GUID");
+        Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
     }
 
     private void getData(int L) {

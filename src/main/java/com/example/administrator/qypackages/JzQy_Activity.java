@@ -71,8 +71,8 @@ public class JzQy_Activity extends AppCompatActivity implements OnBannerListener
         titles.add("企业研发");
         AppFragmentPageAdapter pageAdapter = new AppFragmentPageAdapter(getSupportFragmentManager(), fragments, titles);
         mcContainer.setAdapter(pageAdapter);
-        // Mode 1 is TabLayout.MODE_FIXED: both tabs share the width.
-        tabCollect.setTabMode(1);
+        // Both tabs share the width.
+        tabCollect.setTabMode(TabLayout.MODE_FIXED);
         // Must follow setAdapter so the tabs take their titles from the pager adapter.
         tabCollect.setupWithViewPager(mcContainer);
         bannerList();

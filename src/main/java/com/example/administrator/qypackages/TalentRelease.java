@@ -154,7 +154,7 @@ public class TalentRelease extends AppCompatActivity {
             ToastUtil.show(getApplicationContext(), "请输入姓名");
             return false;
         }
-        if (group1.getCheckedRadioButtonId() == -1) {
+        if (group1.getCheckedRadioButtonId() == View.NO_ID) {
             ToastUtil.show(getApplicationContext(), "请选择性别");
             return false;
         }

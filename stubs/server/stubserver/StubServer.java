@@ -42,7 +42,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * A small working replacement for the backend (shared/GUIDE.md, "The server and its stand-in"):
+ * A small working replacement for the backend:
  * <ul>
  * <li>{@code POST /DFHandler.ashx?action=DynamicForm.Interfaces.<Interface>.<Action>} with a JSON body (the app's
  * ParaJson): Insert/Update/Delete/Query + table name on in-memory tables (the interface name is ignored),

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Demands, technologies and innovation demands (jobs 16, 27-30 and their parts of 10, 21, 23):
+ * Demands, technologies and innovation demands:
  * publish, my lists, detail, edit, delete, browse hubs, applications and collect, against the stand-in.
  */
 public class DemandTechJobsTest extends AppTestBase {

@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * The home tab's screens against the server stand-in: incubation videos, activities, spaces, event
- * sign-up and regional technology projects (jobs 12-15 and 32).
+ * sign-up and regional technology projects.
  */
 public class HomeScreensTest extends AppTestBase {
 

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The library tab, talents, collections and the partner's service library (jobs 17, 18, 23, 25, 31)
+ * The library tab, talents, collections and the partner's service library
  * against the server stand-in.
  */
 public class LibraryTalentJobsTest extends AppTestBase {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Projects (jobs 11, 17, 19-22, 24, 26): publish, my projects, detail, collect, contact and chat,
+ * Projects: publish, my projects, detail, collect, contact and chat,
  * take-order, records, progress, partner application and BP access, against the server stand-in.
  */
 public class ProjectJobsTest extends AppTestBase {

@@ -45,7 +45,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 1-11 of shared/JOBS.md: consent, login, identities, profile, settings, the home tab and the workbenches. */
+/** Consent, login, identities, profile, settings, the home tab and the workbenches. */
 public class ShellJobsTest extends AppTestBase {
     private static long lastTap = System.currentTimeMillis();
 

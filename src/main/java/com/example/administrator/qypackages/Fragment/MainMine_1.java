@@ -71,7 +71,7 @@ public class MainMine_1 extends Fragment implements Change_identity_dialog.OnDia
     private PK_beamList userbean;
     private ImagePicker imagePicker;
     /**
-     * Stays null in the shown code, so the picker is always opened with no preselected images.
+     * Never assigned, so the picker is always opened with no preselected images.
      */
     private ArrayList<ImageItem> images = null;              //已选择的图片数据
     private String Userid;

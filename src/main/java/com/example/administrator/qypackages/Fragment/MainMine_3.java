@@ -69,7 +69,7 @@ import org.raphets.roundimageview.RoundImageView;
 public class MainMine_3 extends Fragment implements Change_identity_dialog.OnDialogListener {
     private Unbinder unbinder;
     /**
-     * Stays null in the shown code, so the picker always opens with no preselected images.
+     * Never assigned, so the picker always opens with no preselected images.
      */
     private ArrayList<ImageItem> images = null;
     private ImagePicker imagePicker;

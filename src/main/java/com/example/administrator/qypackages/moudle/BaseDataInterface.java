@@ -707,8 +707,6 @@ public class BaseDataInterface {
         return post(url, paraJson);
     }
 
-    // methods for the screens added later go below this line
-
     // 登录：按手机号和密码查询用户
     public Call Login(String UserPhone, String UserPwd, String url) {
         ParaJson paraJson = page(1, 1);

@@ -118,8 +118,8 @@ public class DemandDetail extends AppCompatActivity {
         int into = getIntent().getIntExtra("into", 0);
         if (into == 3) { // 服务库
             ServiceLib.setVisibility(View.VISIBLE);
-            String is = getIntent().getStringExtra("Hide");
-            if ("2".equals(is)) {
+            String Hide = getIntent().getStringExtra("Hide");
+            if ("2".equals(Hide)) {
                 ServiceLib.setVisibility(View.GONE);
             }
 

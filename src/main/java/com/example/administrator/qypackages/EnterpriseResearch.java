@@ -99,14 +99,14 @@ public class EnterpriseResearch extends AppCompatActivity implements OnBannerLis
     private void parsedData1(String str) {
         String state = jsonUtil.hasError(str, raw);
         if ("false".equals(state)) {
-            PK_beamList gsons = gson.fromJson(str, PK_beamList.class);
-            if (gsons.getData().size() > 0) {
+            PK_beamList beans = gson.fromJson(str, PK_beamList.class);
+            if (beans.getData().size() > 0) {
                 runOnUiThread(() -> {
                     /**
                      * 设置轮播图
                      *
                      */
-                    List<String> images = new ArrayList<>(Arrays.asList(gsons.getData().get(0).getImageUrlList().split(",")));
+                    List<String> images = new ArrayList<>(Arrays.asList(beans.getData().get(0).getImageUrlList().split(",")));
                     banner.setImageLoader(new GlideImageBanner());
                     banner.setImages(images);
                     banner.setOnBannerListener(this);
@@ -138,14 +138,14 @@ public class EnterpriseResearch extends AppCompatActivity implements OnBannerLis
     private void parsedData(String str) {
         String sate = jsonUtil.hasError(str, raw);
         if ("false".equals(sate)) {
-            PK_beamList gson = this.gson.fromJson(str, PK_beamList.class);
+            PK_beamList beans = gson.fromJson(str, PK_beamList.class);
             // Items are appended, so a refresh must clear beamList before reloading page 1.
-            if (gson.getData().size() > 0) {
+            if (beans.getData().size() > 0) {
                 /**
                  * 更新recycler
                  */
                 runOnUiThread(() -> {
-                    beamList.addAll(gson.getData());
+                    beamList.addAll(beans.getData());
                     // Example: page=2 and load-more asks for 3. A non-empty result sets page to 3;
                     // an empty one keeps page at 2.
                     page=LoadPage;

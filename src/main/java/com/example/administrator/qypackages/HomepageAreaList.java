@@ -107,14 +107,14 @@ public class HomepageAreaList extends AppCompatActivity {
     private void parsedData(String str) {
         String sate = jsonUtil.hasError(str, raw);
         if ("false".equals(sate)) {
-            PK_beamList gson = this.gson.fromJson(str, PK_beamList.class);
+            PK_beamList beans = gson.fromJson(str, PK_beamList.class);
             // Results are appended; refresh clears the list first so page 1 is not duplicated.
-            if (gson.getData().size() > 0) {
+            if (beans.getData().size() > 0) {
                 /**
                  * 更新recycler
                  */
                 runOnUiThread(() -> {
-                    beamList.addAll(gson.getData());
+                    beamList.addAll(beans.getData());
                     // Example: page=1 and load-more asks for 2. Data sets page to 2; no data keeps
                     // page at 1 and stops further loading.
                     page = LoadPage;

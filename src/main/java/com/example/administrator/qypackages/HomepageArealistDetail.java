@@ -102,27 +102,27 @@ public class HomepageArealistDetail extends AppCompatActivity {
     private void parsedData(String str) {
         String sate = jsonUtil.hasError(str, raw);
         if ("false".equals(sate)) {
-            PK_beamList gson = this.gson.fromJson(str, PK_beamList.class);
+            PK_beamList beans = gson.fromJson(str, PK_beamList.class);
             // With no matching record the fields keep their layout defaults and nothing is
             // reported.
-            if (gson.getData().size() > 0) {
+            if (beans.getData().size() > 0) {
                 // The view updates run on the UI thread because this is called from the OkHttp
                 // callback thread.
                 runOnUiThread(() -> {
-                    details1.setText(gson.getData().get(0).getTheProjectName());
-                    details2.setText(gson.getData().get(0).getAnEnterpriseName());
-                    details3.setText(gson.getData().get(0).getTsinghuaProject());
-                    details4.setText(gson.getData().get(0).getTheRelocation());
-                    details5.setText(gson.getData().get(0).getProjectStatus());
-                    details6.setText(gson.getData().get(0).getRegistrationTime());
-                    details7.setText(gson.getData().get(0).getRegisteredPrice());
-                    details8.setText(gson.getData().get(0).getCapitalPrice());
-                    details9.setText(gson.getData().get(0).getSocialSecurity());
-                    details10.setText(gson.getData().get(0).getIndustries());
-                    details11.setText(gson.getData().get(0).getMerchantsTime());
-                    details12.setText(gson.getData().get(0).getDepartment());
-                    details13.setText(gson.getData().get(0).getMerchantsName());
-                    details14.setText(gson.getData().get(0).getMerchantsEmail());
+                    details1.setText(beans.getData().get(0).getTheProjectName());
+                    details2.setText(beans.getData().get(0).getAnEnterpriseName());
+                    details3.setText(beans.getData().get(0).getTsinghuaProject());
+                    details4.setText(beans.getData().get(0).getTheRelocation());
+                    details5.setText(beans.getData().get(0).getProjectStatus());
+                    details6.setText(beans.getData().get(0).getRegistrationTime());
+                    details7.setText(beans.getData().get(0).getRegisteredPrice());
+                    details8.setText(beans.getData().get(0).getCapitalPrice());
+                    details9.setText(beans.getData().get(0).getSocialSecurity());
+                    details10.setText(beans.getData().get(0).getIndustries());
+                    details11.setText(beans.getData().get(0).getMerchantsTime());
+                    details12.setText(beans.getData().get(0).getDepartment());
+                    details13.setText(beans.getData().get(0).getMerchantsName());
+                    details14.setText(beans.getData().get(0).getMerchantsEmail());
                 });
             }
         }

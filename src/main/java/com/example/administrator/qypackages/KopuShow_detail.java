@@ -56,18 +56,18 @@ public class KopuShow_detail extends AppCompatActivity {
         setContentView(R.layout.activity_kopu_show_detail);
         ButterKnife.bind(this);
 
-        PK_beamList.Data title = (PK_beamList.Data) this.getIntent().getSerializableExtra("data");
+        PK_beamList.Data data = (PK_beamList.Data) this.getIntent().getSerializableExtra("data");
 
-        if (title != null) {
-            this.title.setText(title.getTITLE());
+        if (data != null) {
+            title.setText(data.getTITLE());
             // CREATETIME must have at least 10 characters, or substring throws.
-            this.time.setText(title.getCREATETIME().substring(0, 10));
+            this.time.setText(data.getCREATETIME().substring(0, 10));
             // An empty REMARK falls back to the fixed centre name.
-            this.address.setText( title.getREMARK().length() > 0 ? title.getREMARK() : "示例孵化中心");
+            this.address.setText( data.getREMARK().length() > 0 ? data.getREMARK() : "示例孵化中心");
 
             // Splitting an empty URL string gives one empty entry, so one blank ImageView is still
             // added.
-            List<String> list = new ArrayList<>(Arrays.asList(title.getImageUrlList().split(",")));
+            List<String> list = new ArrayList<>(Arrays.asList(data.getImageUrlList().split(",")));
 
             for (int i = 0; i < list.size(); i++) {
                 ImageView imageView = new ImageView(getApplicationContext());

@@ -161,10 +161,10 @@ public class PjtManageList extends AppCompatActivity {
      * This runs on the network callback thread. The shared list is appended, and the adapter
      * notified, through runOnUiThread.
      */
-    private void parsedData(String raw2) {
-        String error = jsonUtil.hasError(raw2, raw);
+    private void parsedData(String json) {
+        String error = jsonUtil.hasError(json, raw);
         if ("false".equals(error)) {
-            PK_beamList beamList1 = gson.fromJson(raw2, PK_beamList.class);
+            PK_beamList beamList1 = gson.fromJson(json, PK_beamList.class);
             // An empty page marks load-more as exhausted, and page stays where it was.
             if (beamList1.getData().size() > 0) {
                 runOnUiThread(() -> {

@@ -90,10 +90,10 @@ public class PjtRecord extends AppCompatActivity {
      * This runs on the network callback thread. The rows, the page update and the adapter
      * notification are moved to the UI thread.
      */
-    private void parsedData(String raw2) {
-        String error = jsonUtil.hasError(raw2, raw);
+    private void parsedData(String json) {
+        String error = jsonUtil.hasError(json, raw);
         if ("false".equals(error)) {
-            PK_beamList beamList1 = gson.fromJson(raw2, PK_beamList.class);
+            PK_beamList beamList1 = gson.fromJson(json, PK_beamList.class);
             // A page with no items stops further load-more until the next refresh.
             if (beamList1.getData().size() > 0) {
                 runOnUiThread(() -> {

@@ -104,8 +104,8 @@ public class ProjectList extends AppCompatActivity {
      * Responses arrive on an OkHttp background thread; network failures are ignored and the list
      * stays as it was.
      */
-    private void getData(int i) {
-        Call call = baseDataInterface.QueryProLib(i, 10, "1", "0", "", "0", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_Project");
+    private void getData(int pageNum) {
+        Call call = baseDataInterface.QueryProLib(pageNum, 10, "1", "0", "", "0", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_Project");
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -125,9 +125,9 @@ public class ProjectList extends AppCompatActivity {
 
 
     }
-    private void parsedData(String da) {
-        if("false".equals(jsonUtil.hasError(da,raw))){//未返回异常信息，--解析
-            PK_beamList data = gson.fromJson(da, PK_beamList.class);
+    private void parsedData(String json) {
+        if("false".equals(jsonUtil.hasError(json,raw))){//未返回异常信息，--解析
+            PK_beamList data = gson.fromJson(json, PK_beamList.class);
             // An empty page marks the end of the list and stops further load more requests.
             if (data.getData().size() > 0) {
                 runOnUiThread(() -> {

@@ -59,12 +59,12 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
     LinearLayout Navigation;
     @BindView(R.id.recycler_off)
     RecyclerView recyclerOff;
-    private PK_beamList.Data mObjList;
+    private PK_beamList.Data space;
     private List<String> PicsList;
     private BaseDataInterface baseDataInterface = new BaseDataInterface();
     private Gson gson = new Gson();
     private newOff_adapter Radapter;
-    private List<PK_beamList.WorkList> setListoff = new ArrayList<>();
+    private List<PK_beamList.WorkList> officeList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,15 +73,15 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
         ButterKnife.bind(this);
         // If the extra is missing, nothing is bound, no request is made and the list never gets an
         // adapter.
-        mObjList = (PK_beamList.Data) getIntent().getSerializableExtra("data");
-        if (mObjList != null) {
+        space = (PK_beamList.Data) getIntent().getSerializableExtra("data");
+        if (space != null) {
             showBanner();
-            title.setText(mObjList.getNAME());
+            title.setText(space.getNAME());
             // Any property type of length 0 or 1 is shown as "其他"; a null type would throw here.
-            Type.setText(mObjList.getPROPERTYTYPE().length()>1 ? mObjList.getPROPERTYTYPE() : "其他");
-            address.setText(mObjList.getCityName()+","+mObjList.getDistrictName()+","+mObjList.getDETAILEDADDRESS());
+            Type.setText(space.getPROPERTYTYPE().length()>1 ? space.getPROPERTYTYPE() : "其他");
+            address.setText(space.getCityName()+","+space.getDistrictName()+","+space.getDETAILEDADDRESS());
 
-            String ISELEVATORENTRANCE = mObjList.getISELEVATORENTRANCE();
+            String ISELEVATORENTRANCE = space.getISELEVATORENTRANCE();
             // Only "1" and "2" set the access text; any other value leaves the layout's default
             // text.
             if(ISELEVATORENTRANCE!=null)
@@ -91,7 +91,7 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
 
                 }
             //获取空间
-            getOffice(mObjList.getPK_GUID());
+            getOffice(space.getPK_GUID());
             recyclerView();
         }
     }
@@ -103,7 +103,7 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
         recyclerOff.setNestedScrollingEnabled(false);//禁止滑动
         // PicsList is filled by showBanner() first; the adapter ignores the int and the pics
         // arguments.
-        Radapter = new newOff_adapter(setListoff,2,Scard_detail.this, PicsList);
+        Radapter = new newOff_adapter(officeList,2,Scard_detail.this, PicsList);
         recyclerOff.setAdapter(Radapter);
     }
 
@@ -135,22 +135,22 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
 
             for (int i = 0; i < pk_beamList.getData().get(0).getWorkList().size(); i++) {
                 if(pk_beamList.getData().get(0).getWorkList().get(i).getWORKTYPE().contains("1&2"))
-                    setListoff.add(pk_beamList.getData().get(0).getWorkList().get(i));
+                    officeList.add(pk_beamList.getData().get(0).getWorkList().get(i));
             }
 
             for (int i = 0; i < pk_beamList.getData().get(0).getWorkList().size(); i++) {
                 if(pk_beamList.getData().get(0).getWorkList().get(i).getWORKTYPE().contains("1&1"))
-                    setListoff.add(pk_beamList.getData().get(0).getWorkList().get(i));
+                    officeList.add(pk_beamList.getData().get(0).getWorkList().get(i));
             }
 
             for (int i = 0; i < pk_beamList.getData().get(0).getWorkList().size(); i++) {
                 if(pk_beamList.getData().get(0).getWorkList().get(i).getWORKTYPE().contains("2&0"))
-                    setListoff.add(pk_beamList.getData().get(0).getWorkList().get(i));
+                    officeList.add(pk_beamList.getData().get(0).getWorkList().get(i));
             }
 
             for (int i = 0; i < pk_beamList.getData().get(0).getWorkList().size(); i++) {
                 if(pk_beamList.getData().get(0).getWorkList().get(i).getWORKTYPE().contains("3&0"))
-                    setListoff.add(pk_beamList.getData().get(0).getWorkList().get(i));
+                    officeList.add(pk_beamList.getData().get(0).getWorkList().get(i));
             }
 
             runOnUiThread(() -> Radapter.notifyDataSetChanged());
@@ -161,7 +161,7 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
     private void showBanner(){
         // ImageUrlList wins unless it is exactly empty; then IMAGE is used. Either being null
         // throws.
-        String imgae = "".equals(mObjList.getImageUrlList()) ? mObjList.getIMAGE() : mObjList.getImageUrlList();
+        String imgae = "".equals(space.getImageUrlList()) ? space.getIMAGE() : space.getImageUrlList();
         // Splitting on commas, e.g. "a.jpg,b.jpg" gives two banner pages; an empty string gives
         // one empty entry.
         PicsList = new ArrayList<>(Arrays.asList(imgae.split(",")));
@@ -184,15 +184,15 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
     }
 
     /**
-     * Inner adapter over the shared setListoff list; it reads the list live, so additions appear
+     * Inner adapter over the shared officeList list; it reads the list live, so additions appear
      * after notifyDataSetChanged.
      */
     public class newOff_adapter extends RecyclerView.Adapter<newOff_adapter.ViewHolder>{
         private List<PK_beamList.WorkList> RowList;
         private Context context;
 
-        public newOff_adapter(List<PK_beamList.WorkList> setListoff, int i, Context applicationContext, List<String> pics) {
-            this.RowList = setListoff;
+        public newOff_adapter(List<PK_beamList.WorkList> officeList, int i, Context applicationContext, List<String> pics) {
+            this.RowList = officeList;
             this.context = applicationContext;
         }
 

@@ -135,9 +135,9 @@ public class TalentManageList extends AppCompatActivity {
         );
     }
 
-    private void getData(int L) {
-        // Every request asks for ten rows for the current user; L is the one-based page number.
-        baseDataInterface.QueryTal("", Userid, L, 10, "",
+    private void getData(int pageNum) {
+        // Every request asks for ten rows for the current user; pageNum is the one-based page number.
+        baseDataInterface.QueryTal("", Userid, pageNum, 10, "",
                 "https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_Talent")
                 .enqueue(new Callback() {
                     @Override

@@ -69,12 +69,12 @@ public class TalentRecord extends AppCompatActivity {
                         .putExtra("data", l.get(p))));
     }
 
-    private void getData(int L) {
+    private void getData(int pageNum) {
 
         // The "1" and empty strings are sent to TalRecord as they stand; only the user id and the
         // page change from call to call.
         baseDataInterface.TalRecord("", Userid, "", "1"
-                , L, 10, "https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_TalentApplication")
+                , pageNum, 10, "https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_TalentApplication")
                 .enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -83,7 +83,7 @@ public class TalentRecord extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful() && L == LoadPage) {
+                if (response.isSuccessful() && pageNum == LoadPage) {
                     parsedRecord(response.body().string());
                 }
             }

@@ -133,18 +133,18 @@ public class TechManageList extends AppCompatActivity {
     }
     //刷新加载
     private void refreshAndLoadMore() {
-        refreshLayout.setOnRefreshListener((layout) -> {
+        refreshLayout.setOnRefreshListener((refreshlayout) -> {
             beamList.clear();
             madapter.notifyDataSetChanged();
             page = 1;
             LoadPage = 1;
             getData(1);
-            layout.finishRefresh(1500);
+            refreshlayout.finishRefresh(1500);
         });
-        refreshLayout.setOnLoadMoreListener((layout) -> {
+        refreshLayout.setOnLoadMoreListener((refreshlayout) -> {
             LoadPage = page + 1;
             getData(LoadPage);
-            layout.finishLoadMore(1500);
+            refreshlayout.finishLoadMore(1500);
         });
     }
     @OnClick({R.id.back, R.id.ed_search})

@@ -123,23 +123,23 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
      * 1：技术成果
      * 默认技术研发，若为1。则填写技术成果模式
      * */
-    private int T1;
+    private int technicalPatterns;
 
     /*
      * 0：无偿转让，显示价格
      * 1：技术入股，隐藏价格
      * */
-    private int T2;
+    private int technicalService;
 
     /*
      * 0: 技术入股
      * 1: 技术合作
      * 非技术成果模式下提交时为2
      * */
-    private int T3;
+    private int technicalMoshi;
 
     /**
-     * Empty for a new record; in edit mode (C == 1) it holds the key of the record being updated.
+     * Empty for a new record; in edit mode (editMode == 1) it holds the key of the record being updated.
      */
     private String PK_GUID = "";
 
@@ -147,7 +147,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
      * 1 means edit an existing record passed in the "data" extra and submit to the update
      * endpoint; any other value inserts.
      */
-    private int C;
+    private int editMode;
 
     /**
      * Sent as-is on submit; radio7 sets "0" and radio8 sets "1".
@@ -175,8 +175,8 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
         Userid = Userinfo.getUserinfo(getApplicationContext()).get("PK_GUID");
 
         // With no extra the default 0 selects insert mode.
-        C = getIntent().getIntExtra("C" , 0);
-        if (C == 1) {
+        editMode = getIntent().getIntExtra("C" , 0);
+        if (editMode == 1) {
             // Edit mode requires the "data" extra; without it data is null and the next line
             // throws.
             PK_beamList.Data data = (PK_beamList.Data) getIntent().getSerializableExtra("data");
@@ -251,9 +251,9 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
             hide3InputContent.setText(data.getTechnicalCooperation());
             // Overwrites what the radio callbacks set, straight from the record; a non-numeric
             // code throws NumberFormatException.
-            T1 = data.getTechnicalPatterns() != null ? Integer.parseInt(data.getTechnicalPatterns()) : 0;
-            T2 = data.getTechnicalService() != null ? Integer.parseInt(data.getTechnicalService()) : 0;
-            T3 = data.getTechnicalMoshi() != null ? Integer.parseInt(data.getTechnicalMoshi()) : 0;
+            technicalPatterns = data.getTechnicalPatterns() != null ? Integer.parseInt(data.getTechnicalPatterns()) : 0;
+            technicalService = data.getTechnicalService() != null ? Integer.parseInt(data.getTechnicalService()) : 0;
+            technicalMoshi = data.getTechnicalMoshi() != null ? Integer.parseInt(data.getTechnicalMoshi()) : 0;
             // Can become null here if the record has none, and is then sent as null.
             otherc = data.getOtherc();
         }
@@ -276,16 +276,16 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                         input5Content.setText("");
                     }
                     // Only the fields of the active mode are sent. Outside 技术成果 the team, equity
-                    // and cooperation boxes are blanked and T3 is forced to 2. In 技术成果 the price
-                    // is blanked and T2 is forced to 2. These overrides change the state on every
+                    // and cooperation boxes are blanked and technicalMoshi is forced to 2. In 技术成果 the price
+                    // is blanked and technicalService is forced to 2. These overrides change the state on every
                     // tap, so a failed submit keeps them.
-                    if (T1 != 1) {
-                        T3 = 2;
+                    if (technicalPatterns != 1) {
+                        technicalMoshi = 2;
                         hideInputContent.setText("");
                         hide2InputContent.setText("");
                         hide3InputContent.setText("");
                     } else {
-                        T2 = 2;
+                        technicalService = 2;
                         input5Content.setText("");
                     }
                     // Shown before the async call; dismissed on the UI thread in every callback
@@ -300,13 +300,13 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
     }
 
     /**
-     * Sends the whole form; the path picks the update or the insert action by C, and the other
+     * Sends the whole form; the path picks the update or the insert action by editMode, and the other
      * values are the same either way.
      */
     private void upload() {
         BaseDataInterface bdi = new BaseDataInterface();
         String path;
-        if (C == 1) {
+        if (editMode == 1) {
             path = "https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.UpdateKPCY_Technology";
         } else {
             path = "https://webapi.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_Technology";
@@ -315,13 +315,13 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                 Userid,
                 input1Content.getText().toString().trim(),
                 input2Content.getText().toString().trim(),
-                T1,
+                technicalPatterns,
                 input3Content.getText().toString().trim(),
                 input4Content.getText().toString().trim(),
-                T2,
+                technicalService,
                 input5Content.getText().toString().trim(),
                 hideInputContent.getText().toString().trim(),
-                T3,
+                technicalMoshi,
                 hide2InputContent.getText().toString().trim(),
                 hide3InputContent.getText().toString().trim(),
                 Userinfo.getidentity(getApplicationContext()),
@@ -375,7 +375,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // radio, radio1 and radio2 map straight to T1 values 0/1/2 through setType.
+        // radio, radio1 and radio2 map straight to technicalPatterns values 0/1/2 through setType.
         switch (checkedId) {
             case R.id.radio:
                 setType(0);
@@ -387,18 +387,18 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                 setType(2);
                 break;
             case R.id.radio3:
-                T2 = 0;
+                technicalService = 0;
                 price.setVisibility(View.VISIBLE);
                 break;
             case R.id.radio4:
-                T2 = 1;
+                technicalService = 1;
                 price.setVisibility(View.GONE);
                 break;
             case R.id.radio5:
-                T3 = 0;
+                technicalMoshi = 0;
                 break;
             case R.id.radio6:
-                T3 = 1;
+                technicalMoshi = 1;
                 break;
             case R.id.radio7:
                 otherc = "0";
@@ -410,7 +410,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
     }
 
     /**
-     * Only type 1 shows the 技术成果 fields; both 0 and 2 show the service/price layout. T1 is set
+     * Only type 1 shows the 技术成果 fields; both 0 and 2 show the service/price layout. technicalPatterns is set
      * last, after the views.
      */
     private void setType(int type) {
@@ -431,6 +431,6 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
             distribution.setVisibility(View.GONE);
             condition.setVisibility(View.GONE);
         }
-        T1 = type;
+        technicalPatterns = type;
     }
 }

@@ -95,11 +95,11 @@ public class TechnologyTransfer extends AppCompatActivity implements OnBannerLis
             PK_beamList homePageBanner = gson.fromJson(response,PK_beamList.class);
             if (homePageBanner.getData().size() > 0){
                 runOnUiThread(() -> {
-                    List<String> bannerTitle = new ArrayList<>(Arrays.asList(homePageBanner.getData().get(0).getImageUrlList().split(",")));
+                    List<String> images = new ArrayList<>(Arrays.asList(homePageBanner.getData().get(0).getImageUrlList().split(",")));
                     //设置图片加载器
                     banner.setImageLoader(new GlideImageBanner());
                     //设置图片集合
-                    banner.setImages(bannerTitle);
+                    banner.setImages(images);
                     //设置点击事件
                     banner.setOnBannerListener(TechnologyTransfer.this);
                     //开始调用的方法，启动轮播图

@@ -46,7 +46,7 @@ public class UserinfoPassword extends AppCompatActivity {
     Button submit;
 
     private String PK_GUID;
-    private String getVerCode;
+    private String verCode;
     private BaseDataInterface baseDataInterface = new BaseDataInterface();
     private TryResultObject raw = new TryResultObject();
     @Override
@@ -78,7 +78,7 @@ public class UserinfoPassword extends AppCompatActivity {
     }
 
     private void sendreq() {
-        if (!Verification.getText().toString().trim().equals(getVerCode)){
+        if (!Verification.getText().toString().trim().equals(verCode)){
             ToastUtil.show(getApplicationContext(),"验证码输入错误");
             return;
         }
@@ -147,7 +147,7 @@ public class UserinfoPassword extends AppCompatActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         String jsonData = response.body().string();
                         if ("false".equals(jsonUtil.hasError(jsonData, raw))) {
-                            getVerCode = jsonUtil.getDataString(jsonData, raw);
+                            verCode = jsonUtil.getDataString(jsonData, raw);
                         }
                     }
                 });

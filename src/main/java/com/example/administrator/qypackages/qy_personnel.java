@@ -260,27 +260,27 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
                 if (areaList.size() == 0 || areaList.get(options1).size() == 0 || areaList.get(options1).get(option2).get(options3).getID() == 0) {
                     Toast.makeText(getApplicationContext(), "暂无该区域,请重新选择", Toast.LENGTH_SHORT).show();
                 }else{
-                    String tx = "";
-                    String p = "";
-                    String s = "";
+                    String provinceName = "";
+                    String cityName = "";
+                    String areaName = "";
                     // Each name is read only when its list and the chosen parent list are
                     // non-empty. Otherwise the name stays "".
                     if (proList.size() > 0) {
-                        tx = proList.get(options1).getPickerViewText();
+                        provinceName = proList.get(options1).getPickerViewText();
                     }
                     if (cityList.size() > 0 && cityList.get(options1).size() > 0) {
-                        p = cityList.get(options1).get(option2).getCityName();
+                        cityName = cityList.get(options1).get(option2).getCityName();
                     }
                     if (areaList.size() > 0 && areaList.get(options1).size() > 0 && areaList.get(options1).get(option2).size() > 0) {
-                        s = areaList.get(options1).get(option2).get(options3).getDistrictName();
+                        areaName = areaList.get(options1).get(option2).get(options3).getDistrictName();
                     }
                     // Displayed as "province,city,district", for example "P,C,D". The submit
                     // button tests this text for emptiness.
-                    inputArea.setText(tx + "," + p + "," + s);
+                    inputArea.setText(provinceName + "," + cityName + "," + areaName);
                     //省市区回调
-                    Ptext = tx;
-                    Stext = p;
-                    Ctext = s;
+                    Ptext = provinceName;
+                    Stext = cityName;
+                    Ctext = areaName;
                     // Unlike the names above, the IDs are read without size guards.
                     PID = String.valueOf(proList.get(options1).getID());
                     SID = String.valueOf(cityList.get(options1).get(option2).getID());

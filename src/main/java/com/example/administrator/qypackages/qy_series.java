@@ -47,7 +47,7 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
     /**
      * Starts at "0", the value for radio1, and changes only through onCheckedChanged.
      */
-    private String qy_series_2 = "0";  //有 0 ，没 有 1
+    private String hasProject = "0";  //有 0 ，没 有 1
     /**
      * Holds input1 to input5 in on-screen order. That order is checked here and passed on as
      * given.
@@ -99,7 +99,7 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
         editTexts.add(input3Content);
         editTexts.add(input4Content);
         editTexts.add(input5Content);
-        // Without this listener qy_series_2 would always keep its initial "0".
+        // Without this listener hasProject would always keep its initial "0".
         group1.setOnCheckedChangeListener(this);
         PK_beamList.Data data = (PK_beamList.Data) getIntent().getSerializableExtra("data");
         if (data != null) {
@@ -149,7 +149,7 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
     private void upload() {
         // Sends the current radio value together with the five inputs. The callback arrives on a
         // background thread.
-        baseDataInterface.InserEnroll2(Userid, qy_series_2, editTexts, "https://webapi.formservice.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ActivityItems").enqueue(new Callback() {
+        baseDataInterface.InserEnroll2(Userid, hasProject, editTexts, "https://webapi.formservice.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ActivityItems").enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
                 runOnUiThread(() -> ToastUtil.show(getApplicationContext(), "服务器出现错误" + e));
@@ -180,10 +180,10 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
         // radio1 maps to "0" and radio2 to "1". Other IDs leave the value unchanged.
         switch (i) {
             case R.id.radio1:
-                qy_series_2 = "0";
+                hasProject = "0";
                 break;
             case R.id.radio2:
-                qy_series_2 = "1";
+                hasProject = "1";
                 break;
             default:
                 break;

@@ -160,7 +160,7 @@ public class ShellJobsTest extends AppTestBase {
         UserinfoPassword screen = start(UserinfoPassword.class, new Intent());
         type(screen, R.id.phone, "13800000006");
         tap(screen.findViewById(R.id.VerBtn));
-        java.lang.reflect.Field sent = UserinfoPassword.class.getDeclaredField("getVerCode");
+        java.lang.reflect.Field sent = UserinfoPassword.class.getDeclaredField("verCode");
         sent.setAccessible(true);
         waitFor(() -> {
             try {

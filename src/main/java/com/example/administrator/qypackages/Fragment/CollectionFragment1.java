@@ -130,8 +130,8 @@ public class CollectionFragment1 extends Fragment {
                         if (response.isSuccessful()){
                             // body().string() can only be read once and runs off the main thread
                             // inside the OkHttp callback.
-                            String raw=response.body().string();
-                            parsedData(raw);
+                            String json=response.body().string();
+                            parsedData(json);
                         } else {
                             onFailure(call, null);
                         }
@@ -142,13 +142,13 @@ public class CollectionFragment1 extends Fragment {
     /**
      * Runs on the OkHttp thread; every view change is posted to the UI thread.
      */
-    private void parsedData(String raw) {
+    private void parsedData(String json) {
         // A reply that arrives after the fragment has left its activity is dropped.
         if (getActivity() == null) {
             return;
         }
-        if ("false".equals(jsonUtil.hasError(raw,this.raw))){
-            PK_beamList data=gson.fromJson(raw,PK_beamList.class);
+        if ("false".equals(jsonUtil.hasError(json,raw))){
+            PK_beamList data=gson.fromJson(json,PK_beamList.class);
             if (data.getData().size()>0) {
                 getActivity().runOnUiThread(() -> {
                     beamList.addAll(data.getData());

@@ -142,13 +142,13 @@ public class MainHomePage_2 extends Fragment {
                 confirmDialog.setMessage("该技术为隐私状态，请联系客服");
                 confirmDialog.setBtnS("联系客服");
                 confirmDialog.setBtnC("取消");
-                confirmDialog.setOnSureListener(v12 -> {
+                confirmDialog.setOnSureListener(v -> {
                     // The technical name becomes the chat subject, so a null name would throw in
                     // C2C's trim().
                     C2C(beamList.get(position).getTechnicalName());
                     confirmDialog.dismiss();
                 });
-                confirmDialog.setOnCanlceListener(v1 -> {confirmDialog.dismiss();});
+                confirmDialog.setOnCanlceListener(v -> {confirmDialog.dismiss();});
                 confirmDialog.setCancelable(false);
                 confirmDialog.show();
             }

@@ -147,13 +147,13 @@ public class MainHomePage_3 extends Fragment {
                 confirmDialog.setMessage("该需求为隐私状态，请联系客服");
                 confirmDialog.setBtnS("联系客服");
                 confirmDialog.setBtnC("取消");
-                confirmDialog.setOnSureListener(v12 -> {
+                confirmDialog.setOnSureListener(v -> {
                     // The research introduction serves as the chat subject, and a null value would
                     // fail on trim().
                     C2C(beamList.get(position).getResearchIntroduce());
                     confirmDialog.dismiss();
                 });
-                confirmDialog.setOnCanlceListener(v1 -> {confirmDialog.dismiss();});
+                confirmDialog.setOnCanlceListener(v -> {confirmDialog.dismiss();});
                 confirmDialog.setCancelable(false);
                 confirmDialog.show();
             }

@@ -99,14 +99,14 @@ public class MainLibrary_2 extends Fragment {
         });
 
     }
-    private void parsedData(String u){
+    private void parsedData(String json){
         // A reply that arrives after the fragment has left its activity is dropped.
         if (getActivity() == null) {
             return;
         }
         // Only a hasError result of exactly "false" lets the data through.
-        if ("false".equals(jsonUtil.hasError(u, raw))){
-            PK_beamList pk_beamList=gson.fromJson(u, PK_beamList.class);
+        if ("false".equals(jsonUtil.hasError(json, raw))){
+            PK_beamList pk_beamList=gson.fromJson(json, PK_beamList.class);
             // The list is changed on the worker thread while the UI update is posted afterwards.
             if (pk_beamList.getData().size()>0){
                 getActivity().runOnUiThread(new Runnable() {

@@ -97,14 +97,14 @@ public class MainLibrary_3 extends Fragment {
         });
 
     }
-    private void parsedData(String u){
+    private void parsedData(String json){
         // A reply that arrives after the fragment has left its activity is dropped.
         if (getActivity() == null) {
             return;
         }
         // Any hasError result other than "false" skips the response entirely.
-        if ("false".equals(jsonUtil.hasError(u, raw))){
-            PK_beamList pk_beamList=gson.fromJson(u, PK_beamList.class);
+        if ("false".equals(jsonUtil.hasError(json, raw))){
+            PK_beamList pk_beamList=gson.fromJson(json, PK_beamList.class);
             if (pk_beamList.getData().size()>0){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -102,10 +102,10 @@ public class Pro_introduce extends Fragment {
     }
 
     /**
-     * j selects the group (1 to 4) the images go into; any other value loads the images but never
+     * group (1 to 4) selects where the images go; any other value loads the images but never
      * adds them to the layout.
      */
-    private void loopImage(final List<String> mlist, int j) {
+    private void loopImage(final List<String> mlist, int group) {
         for (int i = 0; i < mlist.size(); i++) {
             PhotoView imageView = new PhotoView(getActivity());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -114,7 +114,7 @@ public class Pro_introduce extends Fragment {
             imageView.setLayoutParams(params);
             Glide.with(this).load(mlist.get(i)).into(imageView);
             imageView.setAdjustViewBounds(true);
-            switch (j) {
+            switch (group) {
                 case 1:
                     llGroup1.addView(imageView);
                     break;

@@ -124,8 +124,8 @@ public class ServiceLib_1 extends Fragment {
         Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
     }
 
-    private void getData(int L) {
-        baseDataInterface.QueryProjectManagement(Userid, Userinfo.getidentity(getActivity()), L, 10, "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ProjectManagement")
+    private void getData(int pageNum) {
+        baseDataInterface.QueryProjectManagement(Userid, Userinfo.getidentity(getActivity()), pageNum, 10, "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ProjectManagement")
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -134,7 +134,7 @@ public class ServiceLib_1 extends Fragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response.isSuccessful() && L == LoadPage) {
+                        if (response.isSuccessful() && pageNum == LoadPage) {
                             String data = response.body().string();
                             parsedData(data);
                         }

@@ -115,8 +115,8 @@ public class ServiceLib_2 extends Fragment {
         Userid = Userinfo.getUserinfo(getActivity()).get("PK_GUID");
     }
 
-    private void getData(int L) {
-        baseDataInterface.QueryServiceRecord(Userid, L, 10, type, "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ApplyRecord")
+    private void getData(int pageNum) {
+        baseDataInterface.QueryServiceRecord(Userid, pageNum, 10, type, "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.QueryKPCY_ApplyRecord")
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -679,9 +679,8 @@ public class DemandDetail extends AppCompatActivity {
                         //获取服务器返回的值
 
                         String data = response.body().string();
-                        TryResultObject bean = new TryResultObject();
                         // confirm runs whatever the outcome of the apply record delete, because
-                        // data and bean are never checked.
+                        // data is never checked.
                         confirm();
                         Log.i("check", "删除申请记录  setValue" + pos);
                     }

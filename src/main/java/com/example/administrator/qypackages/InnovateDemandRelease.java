@@ -198,8 +198,7 @@ public class InnovateDemandRelease extends AppCompatActivity {
         String url = "https://webapi.portal.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_Innovation";
         // Only the endpoint changes between modes; the same argument list is sent in both.
         if (C==1){
-            String urla="https://webapi.portal.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.UpdateKPCY_Innovation";
-            url =urla;
+            url ="https://webapi.portal.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.UpdateKPCY_Innovation";
         }
         // The request runs asynchronously, so each callback posts UI work back to the main thread.
         bdi.InsertInnovation(PK_GUID,

@@ -187,17 +187,11 @@ public class KopuShow_List extends AppCompatActivity {
             // With no header item (bean is null), positions 0 and 1 fall through to video-row
             // holders, which read list entries 0 and 1.
             if (viewType == 0 && bean != null) {
-                AviewHolder holder = new AviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aviewholder, parent, false));
-
-                return holder;
+                return new AviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.aviewholder, parent, false));
             } else if (viewType == 2 && bean != null) {
-                CviewHolder holder = new CviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.videotype_include, parent, false));
-
-                return holder;
+                return new CviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.videotype_include, parent, false));
             } else {
-                BviewHolder holder = new BviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_adapter, parent, false));
-
-                return holder;
+                return new BviewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_adapter, parent, false));
             }
 
 

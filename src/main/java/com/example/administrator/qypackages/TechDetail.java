@@ -406,7 +406,7 @@ public class TechDetail extends AppCompatActivity {
 
     private void C2C() {
         // Opens a one-to-one chat to adminID, with a subject made from the displayed title.
-        IM_Group im = new IM_Group(this, "C2C", "", adminID, "",
+        new IM_Group(this, "C2C", "", adminID, "",
                 "咨询：" +
                         title.getText().toString().trim());
     }

@@ -108,8 +108,7 @@ public class getOrder extends AppCompatActivity {
                     ChangeOtherb();
                 }else{
                     // A server-side error is only logged; the user sees no message.
-                    String error1 = jsonUtil.error(json, raw);
-                    Log.i("check","error:"+error1);
+                    Log.i("check","error:"+jsonUtil.error(json, raw));
                     return;
                 }
             }

@@ -210,12 +210,11 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
                 break;
 
             case R.id.input_Area:
-                View v = view;
                 // Hides the keyboard so it does not cover the picker when it opens.
-                InputMethodManager imm = (InputMethodManager) v.getContext()
+                InputMethodManager imm = (InputMethodManager) view.getContext()
                         .getSystemService(INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 if (ButtonUtil.isFastClick()) {
                     showPickerView();
@@ -238,8 +237,7 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
                 }else{
                     // A toast appears only when hasError returns "false". Any other value produces
                     // no message.
-                    String i = jsonUtil.hasError(response.body().string(),raw);
-                    if ("false".equals(i)) {
+                    if ("false".equals(jsonUtil.hasError(response.body().string(),raw))) {
                         runOnUiThread(()->ToastUtil.show(getApplicationContext(),"提交成功"));
                         finish();
                     }

@@ -146,8 +146,7 @@ public class qy_science extends AppCompatActivity {
                 } else {
                     // A success toast appears only when hasError returns "false". Other results
                     // show nothing.
-                    String i = jsonUtil.hasError(response.body().string(), raw);
-                    if ("false".equals(i)) {
+                    if ("false".equals(jsonUtil.hasError(response.body().string(), raw))) {
                         runOnUiThread(() -> ToastUtil.show(getApplicationContext(), "提交成功"));
                         finish();
                     }

@@ -163,8 +163,7 @@ public class qy_series extends AppCompatActivity implements RadioGroup.OnChecked
                 } else {
                     // Success shows only when hasError returns "false". Any other value produces
                     // no message.
-                    String i = jsonUtil.hasError(response.body().string(), raw);
-                    if ("false".equals(i)) {
+                    if ("false".equals(jsonUtil.hasError(response.body().string(), raw))) {
                         runOnUiThread(() -> ToastUtil.show(getApplicationContext(), "提交成功"));
                         finish();
                     }

@@ -105,8 +105,7 @@ public class JzQyPage2 extends Fragment {
         }
         // hasError returns the text "false" when the payload carries no error. Any other value
         // skips parsing.
-        String x= jsonUtil.hasError(data,raw);
-        if ("false".equals(x)) {
+        if ("false".equals(jsonUtil.hasError(data,raw))) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
             // A page of rows replaces the list shown, so a view created again does not repeat it.

@@ -183,8 +183,7 @@ public class MainHomePage extends Fragment implements OnBannerListener {
             return;
         }
         // Parsing continues only when hasError returns the text "false".
-        String x= jsonUtil.hasError(data,raw);
-        if ("false".equals(x)) {
+        if ("false".equals(jsonUtil.hasError(data,raw))) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
             if (value.getData().size()>0) {
@@ -249,8 +248,7 @@ public class MainHomePage extends Fragment implements OnBannerListener {
         if (getActivity() == null) {
             return;
         }
-        String x= jsonUtil.hasError(data,raw);
-        if ("false".equals(x)) {
+        if ("false".equals(jsonUtil.hasError(data,raw))) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
             if (value.getData().size()>0) {

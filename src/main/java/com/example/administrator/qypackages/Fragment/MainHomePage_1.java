@@ -113,8 +113,7 @@ public class MainHomePage_1 extends Fragment {
             return;
         }
         // Parsing continues only when hasError returns the text "false".
-        String x= jsonUtil.hasError(data,raw);
-        if ("false".equals(x)) {
+        if ("false".equals(jsonUtil.hasError(data,raw))) {
             //请求成功
             PK_beamList value=gson.fromJson(data,PK_beamList.class);
             // A page of rows replaces the list shown, so a view created again does not repeat it.

@@ -114,8 +114,7 @@ public class Pro_BpView extends Fragment {
     }
 
     private void parsedRecord(String data) {
-        String b = jsonUtil.hasError(data, raw);
-        if ("false".equals(b)) {
+        if ("false".equals(jsonUtil.hasError(data, raw))) {
             PK_beamList ob = gson.fromJson(data, PK_beamList.class);
             // Only the first record's talent state counts; an empty list resets the state to "3".
             if (ob.getData().size() > 0) {
@@ -200,8 +199,7 @@ public class Pro_BpView extends Fragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        String b = jsonUtil.hasError(response.body().string(), raw);
-                        if ("false".equals(b)) {
+                        if ("false".equals(jsonUtil.hasError(response.body().string(), raw))) {
                             State = "0";
                             getActivity().runOnUiThread(() -> {
                                 ToastUtil.show(getActivity(), "申请成功，等待审核");

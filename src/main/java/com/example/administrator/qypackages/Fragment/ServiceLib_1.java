@@ -147,8 +147,7 @@ public class ServiceLib_1 extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        String b = jsonUtil.hasError(data, raw);
-        if ("false".equals(b)) {
+        if ("false".equals(jsonUtil.hasError(data, raw))) {
             PK_beamList ob = gson.fromJson(data, PK_beamList.class);
             if (ob.getData().size() > 0) {
                 getActivity().runOnUiThread(() -> {

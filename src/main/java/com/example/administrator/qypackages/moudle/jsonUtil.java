@@ -15,8 +15,7 @@ public class jsonUtil {
             json.json = new JSONObject(jsonObj);
             // getString turns a boolean or number into its text, so true comes back as "true"; a
             // missing key returns null.
-            String hasError = json.json.getString("hasError");
-                return hasError;
+            return json.json.getString("hasError");
         } catch (JSONException e){
             System.out.println("数据解析异常");
         }
@@ -29,8 +28,7 @@ public class jsonUtil {
     public static String error (String jsonObj, TryResultObject json){
         try {
             json.json = new JSONObject(jsonObj);
-            String error = json.json.getString("error");
-            return error;
+            return json.json.getString("error");
         } catch (JSONException e){
             System.out.println("数据解析异常");
         }
@@ -43,8 +41,7 @@ public class jsonUtil {
     public static String getDataString(String jsonObj,TryResultObject json) {
         try {
             json.json = new JSONObject(jsonObj);
-            String dataString = json.json.getString("data");
-            return dataString;
+            return json.json.getString("data");
         } catch (JSONException e) {
             System.out.println("数据解析异常");
         }
@@ -58,8 +55,7 @@ public class jsonUtil {
             json.json = new JSONObject(jsonObj);
             // getInt accepts a numeric string such as "200"; on a missing or non-numeric code this
             // returns null, so unboxing it to int throws.
-            Integer code = json.json.getInt("code");
-            return code;
+            return json.json.getInt("code");
         } catch (JSONException e) {
             System.out.println("数据解析异常");
             return null;
@@ -75,8 +71,7 @@ public class jsonUtil {
         if (jsonObj != null) {
             try {
                 json.json = new JSONObject(jsonObj);
-                String message = json.json.getString("message");
-                return message;
+                return json.json.getString("message");
             } catch (JSONException e) {
                 System.out.println("数据解析异常");
             }

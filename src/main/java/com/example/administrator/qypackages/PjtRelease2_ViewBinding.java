@@ -55,7 +55,7 @@ public class PjtRelease2_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // All five clickable views route here; the handler has to tell them apart by view id.
+        // All six clickable views route here; the handler has to tell them apart by view id.
         target.onViewClicked(p0);
       }
     });

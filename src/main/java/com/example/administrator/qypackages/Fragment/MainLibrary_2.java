@@ -107,7 +107,7 @@ public class MainLibrary_2 extends Fragment {
         // Only a hasError result of exactly "false" lets the data through.
         if ("false".equals(jsonUtil.hasError(json, raw))){
             PK_beamList pk_beamList=gson.fromJson(json, PK_beamList.class);
-            // The list is changed on the worker thread while the UI update is posted afterwards.
+            // The list is changed and the adapter told on the UI thread.
             if (pk_beamList.getData().size()>0){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override

@@ -111,13 +111,13 @@ public class MainHomePage_2 extends Fragment {
             PK_beamList beamListt = gson.fromJson(s, PK_beamList.class);
             // A page of rows replaces the list shown, so a view created again does not repeat it.
             if (beamListt.getData().size()>0){
-                // An empty page still refreshes the adapter.
                 getActivity().runOnUiThread(() -> {
                     beamList.clear();
                     beamList.addAll(beamListt.getData());
                     madapter.notifyDataSetChanged();
                 });
             }else {
+                // An empty page still refreshes the adapter.
                 getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
             }
         }

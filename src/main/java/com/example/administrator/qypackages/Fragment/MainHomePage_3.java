@@ -114,13 +114,13 @@ public class MainHomePage_3 extends Fragment {
             // A page of rows replaces the list shown, so a repeated fetch does not duplicate rows.
 
             if (beamListt.getData().size()>0){
-                // An empty page just notifies the adapter.
                 getActivity().runOnUiThread(() -> {
                     beamList.clear();
                     beamList.addAll(beamListt.getData());
                     madapter.notifyDataSetChanged();
                 });
             }else {
+                // An empty page just notifies the adapter.
                 getActivity().runOnUiThread(() -> madapter.notifyDataSetChanged());
             }
         }

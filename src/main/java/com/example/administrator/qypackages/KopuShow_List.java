@@ -93,7 +93,7 @@ public class KopuShow_List extends AppCompatActivity {
         final String type = Type;
         // Pages are 1-based and hold 10 rows each. A failed request is ignored, so the list keeps
         // what it had and the refresh or load-more spinner stops only on its own timer.
-        baseDataInterface.videoList(page, "10", "", Type, "1", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.IndustryInterface.QueryVideomanagement").enqueue(new Callback() {
+        baseDataInterface.videoList(page, "10", "", type, "1", "https://webapi.service.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.IndustryInterface.QueryVideomanagement").enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
 

@@ -1,8 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served here), a small
 // stand-in written from this app's calls: a layout around the list. Pulling the list down past its
 // top calls the OnRefreshListener, pulling it up past its end calls the OnLoadMoreListener (unless
-// finishLoadMoreWithNoMoreData() was called since the last refresh); a label in the gap tells the
-// state, and finishRefresh(int)/finishLoadMore(int) end those states after the given delay.
+// finishLoadMoreWithNoMoreData() was called since the last refresh or setNoMoreData(false)); a
+// label in the gap tells the state, and finishRefresh(int)/finishLoadMore(int) end those states
+// after the given delay.
 // (The served 2.x kernel needs the support library or, in its AndroidX alpha, a header and footer.)
 package com.scwang.smartrefresh.layout;
 
@@ -78,6 +79,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         noMoreData = true;
         loading = false;
         settle();
+        return this;
+    }
+
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
         return this;
     }
 

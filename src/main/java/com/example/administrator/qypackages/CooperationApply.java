@@ -236,6 +236,10 @@ public class CooperationApply extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
+                // An error status or a reply without the area data leaves the lists as they were.
+                if (!response.isSuccessful() || jsonUtil.getDataString(s, raw) == null) {
+                    return;
+                }
                 List<Object> areadata = getArea.SparsedData(s);
                 proList = (List<Province>) areadata.get(0);
                 cityList = (List<List<City>>) areadata.get(1);

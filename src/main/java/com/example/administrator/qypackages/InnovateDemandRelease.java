@@ -230,10 +230,10 @@ public class InnovateDemandRelease extends AppCompatActivity {
                     if ("false".equals(hasError)) {
                         runOnUiThread(()->{ToastUtil.show(getApplicationContext(), "提交成功");finish();});
                     } else {
-                        // On a reported error the message is only logged, and the screen stays
-                        // open.
+                        // On a reported error the message is shown, and the screen stays open.
                         String error = jsonUtil.error(data, raw);
                         Log.i("check", "error:" + error);
+                        runOnUiThread(()-> ToastUtil.show(getApplicationContext(), "" + error));
                     }
                 }
             }

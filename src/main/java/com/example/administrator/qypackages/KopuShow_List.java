@@ -210,6 +210,8 @@ public class KopuShow_List extends AppCompatActivity {
             Type = String.valueOf(po);
             beamList.clear();
             notifyDataSetChanged();
+            // The new category may have more pages even where the last one had ended.
+            refreshLayout.setNoMoreData(false);
             page = 1;
             LoadPage = 1;
             getData(page);

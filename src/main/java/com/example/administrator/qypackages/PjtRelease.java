@@ -43,6 +43,7 @@ import com.example.administrator.qypackages.moudle.SaveDataBean;
 import com.example.administrator.qypackages.moudle.ToastUtil;
 import com.example.administrator.qypackages.moudle.TryResultObject;
 import com.example.administrator.qypackages.moudle.getArea;
+import com.example.administrator.qypackages.moudle.jsonUtil;
 import com.githang.statusbar.StatusBarCompat;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -220,7 +221,12 @@ public class PjtRelease extends AppCompatActivity implements RadioGroup.OnChecke
                 // This runs on OkHttp's callback thread, not the main thread. Until it completes,
                 // the lists are still the empty ones set at construction, so the picker has
                 // nothing to show.
-                List<Object> areaList= getArea.SparsedData(response.body().string());
+                // An error status or a reply without the area data leaves the lists as they were.
+                String json = response.body().string();
+                if (!response.isSuccessful() || jsonUtil.getDataString(json, raw) == null) {
+                    return;
+                }
+                List<Object> areaList= getArea.SparsedData(json);
                 proList= (List<Province>) areaList.get(0);
                 cityList=(List<List<City>>)areaList.get(1);
                 // The local variable shadows the field, so the field has to be named through

@@ -77,8 +77,8 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
         if (space != null) {
             showBanner();
             title.setText(space.getNAME());
-            // Any property type of length 0 or 1 is shown as "其他"; a null type would throw here.
-            Type.setText(space.getPROPERTYTYPE().length()>1 ? space.getPROPERTYTYPE() : "其他");
+            // A missing property type, or one of length 0 or 1, is shown as "其他".
+            Type.setText(space.getPROPERTYTYPE() != null && space.getPROPERTYTYPE().length()>1 ? space.getPROPERTYTYPE() : "其他");
             address.setText(space.getCityName()+","+space.getDistrictName()+","+space.getDETAILEDADDRESS());
 
             String ISELEVATORENTRANCE = space.getISELEVATORENTRANCE();
@@ -208,11 +208,12 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
             if (list != null) {
                 //图片
                 String imgList = list.getIMAGEURL();
-                // Views are recycled, so the GONE set in the else branch is never reset to VISIBLE
-                // here; a reused holder that once had no images stays hidden.
+                // Views are recycled, so a holder hidden for a row without images is shown again
+                // here.
                 if (imgList != null && !"".equals(imgList)) {
                     List<String> imgs = new ArrayList<>(Arrays.asList(imgList.split(",")));
                     if (imgs.size() > 0) {
+                        Holder.recyclerView.setVisibility(View.VISIBLE);
                         Holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                         Holder.recyclerView.setHasFixedSize(true);
                         Holder.recyclerView.setNestedScrollingEnabled(false);
@@ -251,6 +252,7 @@ public class Scard_detail extends AppCompatActivity implements OnBannerListener 
                     String oldprice = "0.00".equals(list.getDORIGINALPRICE()) ? "1" : list.getDORIGINALPRICE();
                     if("1".equals(oldprice))Holder.Line.setVisibility(View.GONE);
                     else {
+                        Holder.Line.setVisibility(View.VISIBLE);
                         // When an original price is shown the current price gets the discount
                         // prefix, which overwrites the text set just above.
                         Holder.nowMoney.setText("优惠价￥" + list.getDCURRENTPRICE() + "/天起");

@@ -182,9 +182,9 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
             PK_beamList.Data data = (PK_beamList.Data) getIntent().getSerializableExtra("data");
             PK_GUID = data.getPK_GUID();
             // Checking a radio fires onCheckedChanged, so the fields behind each group are set
-            // here too, before the explicit assignments below. An unknown or null code leaves the
-            // group unchecked; a null code makes the switch throw.
-            switch (data.getOtherc()) {
+            // here too, before the explicit assignments below. An unknown or missing code leaves
+            // the group unchecked.
+            switch (data.getOtherc() != null ? data.getOtherc() : "") {
                 case "0":
                     radio7.setChecked(true);
                     break;
@@ -192,7 +192,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                     radio8.setChecked(true);
                     break;
             }
-            switch (data.getTechnicalPatterns()) {
+            switch (data.getTechnicalPatterns() != null ? data.getTechnicalPatterns() : "") {
                 case "0":
                     radio.setChecked(true);
                     break;
@@ -214,7 +214,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                 distribution.setVisibility(View.VISIBLE);
                 condition.setVisibility(View.VISIBLE);
 
-                switch (data.getTechnicalMoshi()) {
+                switch (data.getTechnicalMoshi() != null ? data.getTechnicalMoshi() : "") {
                     case "0":
                         radio5.setChecked(true);
                         break;
@@ -231,7 +231,7 @@ public class Technical extends AppCompatActivity implements RadioGroup.OnChecked
                 distribution.setVisibility(View.GONE);
                 condition.setVisibility(View.GONE);
 
-                switch (data.getTechnicalService()) {
+                switch (data.getTechnicalService() != null ? data.getTechnicalService() : "") {
                     case "0":
                         radio3.setChecked(true);
                         break;

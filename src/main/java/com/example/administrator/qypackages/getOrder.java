@@ -90,6 +90,7 @@ public class getOrder extends AppCompatActivity {
         baseDataInterface.InsertJieDan(Userid,phone,input1Content.getText().toString(),input2Content.getText().toString(), "https://webapi.qypackages.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_JieDan").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> ToastUtil.show(getApplicationContext(),"服务器出现错误" + e));
             }
 
             @Override
@@ -107,8 +108,9 @@ public class getOrder extends AppCompatActivity {
                     // leaves the local status unchanged.
                     ChangeOtherb();
                 }else{
-                    // A server-side error is only logged; the user sees no message.
+                    // A server-side error is logged and shown.
                     Log.i("check","error:"+jsonUtil.error(json, raw));
+                    runOnUiThread(() -> ToastUtil.show(getApplicationContext(),"" + jsonUtil.error(json, raw)));
                     return;
                 }
             }
@@ -118,6 +120,7 @@ public class getOrder extends AppCompatActivity {
         baseDataInterface.ChangeOtherb(Userid,"1","https://webapi.qypackages.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.UpdateKPCY_UserLogin3").enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> ToastUtil.show(getApplicationContext(),"服务器出现错误" + e));
             }
 
             @Override

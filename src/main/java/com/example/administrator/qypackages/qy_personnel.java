@@ -178,9 +178,14 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
             }
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                // An error status or a reply without the area data leaves the lists as they were.
+                String json = response.body().string();
+                if (!response.isSuccessful() || jsonUtil.getDataString(json, raw) == null) {
+                    return;
+                }
                 // SparsedData returns the provinces, cities and districts at positions 0, 1 and 2.
                 // The casts below depend on that order.
-                List<Object> list = getArea.SparsedData(response.body().string());
+                List<Object> list = getArea.SparsedData(json);
                 proList = (List<Province>) list.get(0);
                 cityList  = (List<List<City>>) list.get(1);
                 areaList = (List<List<List<Area>>>) list.get(2);

@@ -238,6 +238,16 @@ public class DemandTechJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTechnologyWithoutItsCodesOpensForEditing() {
+        login("13800000111", "3");
+        PK_beamList.Data old = new PK_beamList().new Data();
+        old.setPK_GUID("old-technology");
+        old.setTechnicalName("旧技术");
+        Activity edit = start(Technical.class, new Intent().putExtra("C", 1).putExtra("data", old));
+        assertEquals("旧技术", text(edit, R.id.input1_Content));
+    }
+
+    @Test
     public void innovationReleaseAsksForATypeAndAText() {
         login("13800000105", "4");
         Activity release = start(InnovateDemandRelease.class, new Intent());
@@ -264,6 +274,19 @@ public class DemandTechJobsTest extends AppTestBase {
         assertEquals("没有找到要修改的记录: no-such-demand", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
         assertTrue(server.table("KPCY_Research").isEmpty());
+    }
+
+    @Test
+    public void innovationReleaseSaysWhenTheServerRefuses() {
+        login("13800000112", "4");
+        PK_beamList.Data gone = new PK_beamList().new Data();
+        gone.setPK_GUID("no-such-innovation");
+        gone.setInnovation("政策需求");
+        gone.setInnovationType("政策咨询");
+        Activity edit = start(InnovateDemandRelease.class, new Intent().putExtra("C", 1).putExtra("data", gone));
+        tap(edit, R.id.button);
+        waitFor(() -> "没有找到要修改的记录: no-such-innovation".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -360,6 +360,18 @@ public class ProjectJobsTest extends AppTestBase {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器出现错误"));
     }
 
+    @Test
+    public void theTakeOrderApplicationSaysWhenItCannotBeSent() {
+        login("13800000025", "3");
+        Activity order = start(getOrder.class, new Intent());
+        type(order, R.id.input1_Content, "张三");
+        type(order, R.id.input2_Content, "十年技术转移经验");
+        server.stop();
+        tap(order, R.id.button);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器出现错误"));
+        assertFalse(order.isFinishing());
+    }
+
     private Map<String, Object> project(String owner, String name) {
         return server.insert("KPCY_Project", fields("UserID", owner, "ProjectName", name, "PROVINCE", "110000",
                 "CITY", "110100", "REGION", "110101", "ProjectType", "0", "ProjectState", "1", "othera", "1",

@@ -133,6 +133,8 @@ public class CollectionFragment1 extends Fragment {
                             String json=response.body().string();
                             parsedData(json);
                         } else {
+                            // The unread body is closed, and the wait ends as for a failure.
+                            response.close();
                             onFailure(call, null);
                         }
                     }

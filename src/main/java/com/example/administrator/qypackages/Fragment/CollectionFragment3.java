@@ -132,6 +132,8 @@ public class CollectionFragment3 extends Fragment {
                     String data = response.body().string();
                     parsedData(data);
                 } else {
+                    // The unread body is closed, and the wait ends as for a failure.
+                    response.close();
                     onFailure(call, null);
                 }
             }

@@ -91,7 +91,8 @@ public class MainLibrary_1 extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()){
+                // A reply for a page that a refresh has since replaced is dropped.
+                if (response.isSuccessful() && pageindex == LoadPage){
                     // Runs on an OkHttp worker thread, so parsedData must switch to the UI thread
                     // before touching views or the adapter.
                     String responseData=response.body().string();

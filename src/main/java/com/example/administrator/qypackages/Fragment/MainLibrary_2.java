@@ -89,7 +89,8 @@ public class MainLibrary_2 extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()){
+                // A reply for a page that a refresh has since replaced is dropped.
+                if (response.isSuccessful() && pageindex == LoadPage){
                     // Called on an OkHttp background thread, hence the runOnUiThread calls in
                     // parsedData.
                     String responseData=response.body().string();

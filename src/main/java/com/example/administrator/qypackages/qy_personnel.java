@@ -233,6 +233,7 @@ public class qy_personnel extends AppCompatActivity implements RadioGroup.OnChec
                 "https://webapi.formservice.example:81/DFHandler.ashx?action=DynamicForm.Interfaces.Kopu_industryInterface.InsertKPCY_ProjectIncubation").enqueue(new Callback(){
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                runOnUiThread(() -> ToastUtil.show(getApplicationContext(), "服务器出现错误" + e));
             }
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {

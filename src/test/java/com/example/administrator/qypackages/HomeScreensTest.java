@@ -219,7 +219,7 @@ public class HomeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void personnelFormOutlivesAnAreaServiceError() throws Exception {
+    public void personnelFormOutlivesAnAreaServiceErrorAndSaysWhenItCannotSend() throws Exception {
         HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         CountDownLatch answered = new CountDownLatch(1);
         down.createContext("/", exchange -> {
@@ -235,10 +235,14 @@ public class HomeScreensTest extends AppTestBase {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
             System.setProperty("qy.server", "http://127.0.0.1:" + down.getAddress().getPort());
-            start(qy_personnel.class, new Intent());
+            Activity form = start(qy_personnel.class, new Intent());
             assertTrue(answered.await(10, TimeUnit.SECONDS));
             pause();
             assertEquals(List.of(), crashes);
+            type(form, R.id.input_Area, "北京市,北京市,海淀区");
+            down.stop(0);
+            submit(form);
+            waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("服务器出现错误"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
             down.stop(0);

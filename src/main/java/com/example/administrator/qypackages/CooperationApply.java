@@ -394,9 +394,10 @@ public class CooperationApply extends AppCompatActivity {
                         // UI thread.
                         finish();
                     } else {
-                        Log.i("check", "error:" + jsonUtil.error(s, raw));
+                        String error = jsonUtil.error(s, raw);
+                        Log.i("check", "error:" + error);
                         runOnUiThread(() -> {
-                            ToastUtil.show(getApplicationContext(), "" + jsonUtil.error(s, raw));
+                            ToastUtil.show(getApplicationContext(), "" + error);
                         });
                     }
 

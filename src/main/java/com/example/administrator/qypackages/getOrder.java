@@ -109,8 +109,9 @@ public class getOrder extends AppCompatActivity {
                     ChangeOtherb();
                 }else{
                     // A server-side error is logged and shown.
-                    Log.i("check","error:"+jsonUtil.error(json, raw));
-                    runOnUiThread(() -> ToastUtil.show(getApplicationContext(),"" + jsonUtil.error(json, raw)));
+                    String message = jsonUtil.error(json, raw);
+                    Log.i("check","error:"+message);
+                    runOnUiThread(() -> ToastUtil.show(getApplicationContext(),"" + message));
                     return;
                 }
             }
